@@ -1,0 +1,540 @@
+package com.renbetor.apps.xlibrary.misc;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shared by the static helpers and the nested ImageLoader.
+ */
+public class ImageFunc {
+
+	/**
+	 * Keyed by the exact string passed to getBitmap. Values are soft references, so the GC may
+	 * clear them under memory pressure, and every reader must handle a cleared entry.
+	 */
+	static HashMap<String, SoftReference<Bitmap>> mImageCache = new HashMap<String, SoftReference<Bitmap>>();
+
+	private static byte[] Bitmap2Byte(Bitmap paramBitmap) {
+		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		// PNG is lossless, so the quality argument 100 has no effect on the output.
+		paramBitmap.compress(Bitmap.CompressFormat.PNG, 100,
+				localByteArrayOutputStream);
+		return localByteArrayOutputStream.toByteArray();
+
+	}
+
+	private static Bitmap byteToBitmap(byte[] byteArray) {
+		return BitmapFactory.decodeByteArray(byteArray, 0,
+				byteArray.length);
+	}
+
+	private static Drawable byteToDrabable(byte[] byteArray) {
+		ByteArrayInputStream ins = new ByteArrayInputStream(byteArray);
+		return Drawable.createFromStream(ins, "00xx");
+	}
+
+	// Builds a local file name from a URL: drops "/" and ":", and cuts the
+	// query part that follows a known image extension.
+	public static String changeUrl2FileName(String paramString) {
+		String localString1 = paramString.replace("/", "").replace(":", "");
+		String str = "";
+		String[] extArray = { ".jpg?", ".jpeg?", ".png?" };
+		for (String ext : extArray) {
+
+			// "> 0" ignores a match at index 0. The first extension in array order wins.
+			if (localString1.indexOf(ext) > 0) {
+				str = ext;
+				break;
+
+			}
+		}
+		if (str.length() != 0) {
+			String[] tempArray = localString1.split(str.substring(0,
+					str.length() - 1)
+					+ "\\?");
+			String str2 = "";
+			for (int i = 0; i < tempArray.length; i++)
+				str2 += tempArray[i];
+			return str2 + str.substring(0, str.length() - 1);
+		} else {
+			// With no extension-plus-query marker, the last extension is stripped:
+			// "httpa.comb.png" gives "httpa.comb".
+			int i = localString1.lastIndexOf(".");
+			if (i > 0) {
+				localString1 = localString1.substring(0, i);
+				Log.e("ImageFunc", "fileName");
+			}
+			return localString1;
+		}
+	}
+
+	/**
+	 * Returns null if the file is missing, decoding fails, or memory runs out. Exceptions are not
+	 * passed to the caller.
+	 */
+	public static Bitmap decodeSampledBitmap(String path, int reqWidth,
+			int reqHeight) {
+		Bitmap bmp = null;
+
+		if (new File(path).exists() == false)
+			return bmp;
+
+		try {
+			// Any width above 720 is replaced by 720x1280, whatever height was requested.
+			if (reqWidth > 720) {
+				reqWidth = 720;
+				reqHeight = 1280;
+			}
+			BitmapFactory.Options op = new BitmapFactory.Options();
+			// The first pass fills only outWidth/outHeight without allocating pixels. inSampleSize
+			// needs these values.
+			op.inJustDecodeBounds = true;
+			op.inPurgeable = true;
+			BitmapFactory.decodeFile(path, op);
+			op.inSampleSize = inSampleSize(op, reqWidth, reqHeight);
+			// This must be reset before the second decode, or it again returns only bounds and a
+			// null bitmap.
+			op.inJustDecodeBounds = false;
+			bmp = BitmapFactory.decodeFile(path, op);
+		} catch (Exception e) {
+		} catch (OutOfMemoryError err) {
+			System.gc();
+		}
+
+		return bmp;
+	}
+
+	/**
+	 * Centres top horizontally and aligns it to the bottom edge of bottom. For example, bottom 100
+	 * wide and top 40 wide gives x = 30. top is recycled, so the caller must not use it
+	 * afterwards.
+	 */
+	public static Drawable doodle(Bitmap bottom, Bitmap top) {
+		Bitmap result = Bitmap.createBitmap(bottom.getWidth(),
+				bottom.getHeight(), Bitmap.Config.ARGB_8888);
+
+		Canvas canvas = new Canvas(result);
+
+		canvas.drawBitmap(bottom, 0, 0, null);
+
+		canvas.drawBitmap(top, (bottom.getWidth() - top.getWidth()) >> 1,
+				bottom.getHeight() - top.getHeight(), null);
+		top.recycle();
+		return new BitmapDrawable(result);
+
+	}
+
+	/**
+	 * An empty target path falls back to the images folder with the same derived name that
+	 * getBitmap looks for. Returns false on an empty URL, on a status other than 200, or on any
+	 * exception. On an exception the partial file is deleted.
+	 */
+	public static boolean downloadBitmap(String paramString1, String paramString2) {
+
+		if (paramString1.length() == 0)
+			return false;
+
+		String str = paramString2;
+		if (paramString2.length() == 0) {
+			String fn = changeUrl2FileName(paramString1);
+
+			str = FileFunc.getFolder("images") + fn;
+
+		}
+
+		File file = new File(str);
+		if (file.exists()) {
+			file.delete();
+		}
+		byte[] array = new byte[4096];
+
+		try {
+			InputStream ips = getRequest(paramString1);
+
+			if (ips != null) {
+				file.createNewFile();
+				FileOutputStream fops = new FileOutputStream(file);
+				int len = ips
+						.read(array);
+				while (len != -1) {
+					fops.write(array, 0, len);
+					len = ips.read(array);
+				}
+				fops.flush();
+				fops.close();
+				ips.close();
+			} else {
+				return false;
+			}
+		} catch (Exception localException3) {
+			file.delete();
+			return false;
+		}
+
+		return true;
+	}
+
+	public static Bitmap drawable2Bitmap(Drawable drawable) {
+		// Only a BitmapDrawable works here; any other Drawable throws ClassCastException.
+		return ((BitmapDrawable) drawable).getBitmap();
+	}
+
+	public static Bitmap getBitmap(String paramString1,
+			IImageCallback paramIImageCallBack, int reqWidth, int reqHeight,
+			boolean isCacheInMemory) {
+
+		if (mImageCache.containsKey(paramString1)) {
+			SoftReference<Bitmap> localSoftReference = mImageCache
+					.get(paramString1);
+			Bitmap localBitmap = localSoftReference.get();
+			if (localBitmap != null)
+				return localBitmap;
+			// The soft reference was cleared, so the stale key is dropped before falling back to
+			// disk.
+			mImageCache.remove(paramString1);
+		}
+		String str = changeUrl2FileName(paramString1);
+		str = FileFunc.getFolder("images") + str;
+		Log.d("ooxx", ";images:" + str);
+		Bitmap localBitmap = decodeSampledBitmap(str, reqWidth, reqHeight);
+		if (localBitmap != null) {
+			if (isCacheInMemory) {
+				mImageCache.put(paramString1, new SoftReference<Bitmap>(
+						localBitmap));
+			}
+		} else {
+			// not on disk yet: load it in the background and report via the callback
+			if (paramString1.indexOf("http://") >= 0)
+				ImageLoader.getInstance().startUploadTask(paramString1,
+						reqWidth, reqHeight, isCacheInMemory,
+						paramIImageCallBack, str);
+		}
+		return localBitmap;
+
+	}
+
+	public static Drawable getDrawableFromUrl(String paramString)
+			throws IOException {
+		InputStream inputStream = getRequest(paramString);
+		Drawable d = Drawable.createFromStream(inputStream, "00xx");
+		return d;
+	}
+
+	/**
+	 * Any status other than 200 yields null instead of an exception, so callers must null-check.
+	 * Connect and read each time out after 15 s.
+	 */
+	private static InputStream getRequest(String url) throws IOException {
+		InputStream is = null;
+		URL targetURL = new URL(url);
+		HttpURLConnection connection = (HttpURLConnection) targetURL
+				.openConnection();
+		connection.setRequestMethod("GET");
+		connection.setConnectTimeout(15000);
+		connection.setReadTimeout(15000);
+		if (connection.getResponseCode() == 200) {
+			is = connection.getInputStream();
+		} else {
+			is = null;
+		}
+		return is;
+	}
+
+	// Picks a sample size so that the decoded pixel count does not exceed
+	// the requested width * height.
+	private static int inSampleSize(BitmapFactory.Options op, int reqWidth,
+			int reqHeight) {
+		int originWidth = op.outWidth;
+		int originHeight = op.outHeight;
+
+		// A zero height is derived from the width at the source aspect ratio. For example,
+		// 2000x1000 with reqWidth 500 gives reqHeight 250.
+		if (reqWidth == 0 && reqHeight == 0) {
+			reqWidth = originWidth;
+			reqHeight = originHeight;
+		} else if (reqHeight == 0) {
+			reqHeight = reqWidth * originHeight / originWidth;
+		}
+
+		int inSampleSize = 1;
+		if (originWidth > reqWidth || originHeight > reqHeight) {
+			if (originWidth > originHeight)
+				inSampleSize = Math.round((float) originHeight
+						/ (float) reqHeight);
+			else
+				inSampleSize = Math
+						.round((float) originWidth / (float) reqWidth);
+		}
+
+		int set = originHeight * originWidth;
+		int compress = reqWidth * reqHeight;
+
+		// The pixel count is divided by 2^inSampleSize, not by inSampleSize. Continuing the
+		// example: the ratio step gives 4, and 2,000,000 / 16 = 125,000 is not above 500*250, so 4
+		// is kept.
+		while ((set / (1 << inSampleSize)) > compress) {
+			inSampleSize++;
+		}
+		return inSampleSize;
+	}
+
+	/**
+	 * Removes the entry without recycling it. Returns null if the key is absent or the reference
+	 * was cleared.
+	 */
+	public static Bitmap removeBitmapFromMemory(String paramString) {
+		if (mImageCache.containsKey(paramString)) {
+			SoftReference<Bitmap> localSoftReference = mImageCache
+					.get(paramString);
+			Bitmap localBitmap = localSoftReference.get();
+			mImageCache.remove(paramString);
+			return localBitmap;
+		}
+
+		return null;
+	}
+
+	public static Bitmap toCircle(Bitmap bitmap) {
+		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(),
+				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint();
+		Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+
+		paint.setAntiAlias(true);
+		canvas.drawARGB(0, 0, 0, 0);
+
+		paint.setColor(0xff424242);
+		// The circle's diameter is the bitmap width, centred. On a non-square bitmap, rows outside
+		// the circle come out transparent.
+		canvas.drawCircle(bitmap.getWidth() >> 1, bitmap.getHeight() >> 1,
+				bitmap.getWidth() >> 1, paint);
+
+		// SRC_IN keeps bitmap pixels only where the mask was drawn. The mask must be drawn first;
+		// only its alpha matters, not its colour.
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, rect, rect, paint);
+		return result;
+
+	}
+
+	/**
+	 * At a ratio above 0.95 the same instance comes back unscaled. On success the source is
+	 * recycled, so callers must use only the return value. If scaling fails, the source is
+	 * returned, or null if it was already recycled.
+	 */
+	public static Bitmap toFixed(Bitmap bitmap, int newWidth) {
+		float ratio = (float) newWidth / bitmap.getWidth();
+		if (ratio > 0.95f)
+			return bitmap;
+
+		Matrix matrix = new Matrix();
+		matrix.postScale(ratio, ratio);
+		Bitmap bmp = null;
+		try {
+			bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+					bitmap.getHeight(), matrix, true);
+		} catch (Exception e) {
+
+		} catch (OutOfMemoryError err) {
+			System.gc();
+		}
+
+		if (bmp != null) {
+			if (!bitmap.isRecycled()) {
+				bitmap.recycle();
+				System.gc();
+				return bmp;
+			} else
+				return bmp;
+
+		} else {
+			if (!bitmap.isRecycled())
+				return bitmap;
+
+			return null;
+		}
+	}
+
+	public static Bitmap toGray(Bitmap bitmap) {
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		// RGB_565 has no alpha channel, so any transparency in the source is lost.
+		Bitmap result = Bitmap.createBitmap(width, height,
+				Bitmap.Config.RGB_565);
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint();
+		ColorMatrix colorMatrix = new ColorMatrix();
+		colorMatrix.setSaturation(0);
+
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
+		paint.setColorFilter(filter);
+		canvas.drawBitmap(bitmap, 0, 0, paint);
+		return result;
+	}
+
+	public static Bitmap toRoundCorner(Bitmap bitmap, float roundPixels) {
+		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(),
+				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint();
+		Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		RectF rectF = new RectF(rect);
+		paint.setAntiAlias(true);
+		canvas.drawARGB(0, 0, 0, 0);
+
+		paint.setColor(0xff424242);
+		canvas.drawRoundRect(rectF, roundPixels, roundPixels, paint);
+		// Same masking as toCircle: the rounded rect supplies alpha, and the bitmap fills it.
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, rect, rect, paint);
+		return result;
+	}
+
+	public static abstract interface IImageCallback {
+
+		public abstract void imageLoaded(Bitmap bitmap);
+	}
+
+	public static class ImageLoader {
+		private static final int MAXTHREADS = 3;
+		private static ImageLoader mInstance = null;
+		private static final Object mSync = new Object();
+		ArrayList mTaskList = new ArrayList();
+		private ExecutorService mServices;
+
+		public ImageLoader() {
+			int coreCount = X.AndroidOS.getCoreCount();
+			// One thread per reported core, or 3 when the count is 0.
+			mServices = Executors
+					.newFixedThreadPool(coreCount == 0 ? MAXTHREADS : coreCount);
+		}
+
+		public static ImageLoader getInstance() {
+			if (mInstance == null) {
+				synchronized (mSync) {
+					mInstance = new ImageLoader();
+				}
+			}
+			return mInstance;
+
+		}
+
+		public void startUploadTask(String paramString1, int paramInt1,
+				int paramInt2, boolean paramBoolean,
+				IImageCallback paramIImageCallBack, String paramString2) {
+			DownloadTask localDownloadTask = new DownloadTask(this, paramString1,
+					paramInt1, paramInt2, paramBoolean, paramIImageCallBack,
+					paramString2);
+			// Tracked so that stop() can flag it. The task removes itself when it finishes.
+			this.mTaskList.add(localDownloadTask);
+			this.mServices.submit(localDownloadTask);
+		}
+
+		public void stop() {
+			while (this.mTaskList.size() != 0)
+				((DownloadTask) this.mTaskList.remove(0)).stopTask();
+
+			// Running tasks are not interrupted. A flagged task exits at its next loop check.
+			this.mServices.shutdown();
+		}
+
+		static class DownloadTask implements Runnable {
+
+			final ImageLoader loader;
+			private boolean mIsWorking;
+			private String mUrl;
+			private int mWidth;
+			private int mHeight;
+			private boolean mCacheInMemory;
+			private IImageCallback mICallback;
+			private String mPath;
+			private static final int TRYTIMES=2;
+
+
+			public DownloadTask(ImageLoader paramLoader, String url, int width,
+					int height, boolean isCacheInMemory, IImageCallback imageLoaded,
+					String imgPath) {
+				loader = paramLoader;
+				this.mIsWorking = false;
+				this.mUrl = url;
+				this.mWidth = width;
+				this.mHeight = height;
+				this.mCacheInMemory = isCacheInMemory;
+				this.mICallback = imageLoaded;
+				this.mPath = imgPath;
+				this.mIsWorking = true;
+
+			}
+
+			public void hasDown() {
+
+				Bitmap localBitmap = ImageFunc.decodeSampledBitmap(mPath, mWidth,
+						mHeight);
+				if (localBitmap != null) {
+					if (mCacheInMemory) {
+						SoftReference<Bitmap> localSoftReference = new SoftReference<Bitmap>(
+								localBitmap);
+						ImageFunc.mImageCache.put(mUrl,localSoftReference);
+					}
+
+				}
+				// Runs on the worker thread and may pass null when decoding fails.
+				mICallback.imageLoaded(localBitmap);
+			}
+
+			public void run() {
+				// Only a thrown exception leads to a second attempt. downloadBitmap reports
+				// failure by returning false, so a failed download still calls hasDown once and
+				// the callback gets null.
+				for (int i=0;i< TRYTIMES;i++) {
+					if (mIsWorking == false)
+						return;
+					try {
+						ImageFunc.downloadBitmap(mUrl, mPath);
+						hasDown();
+					} catch (Exception e) {
+
+						Log.d("ooxx",e.getMessage());
+						continue;
+					}
+					break;
+				}
+				loader.mTaskList.remove(this);
+
+			}
+
+			public void stopTask() {
+				mIsWorking = false;
+			}
+		}
+
+	}
+}

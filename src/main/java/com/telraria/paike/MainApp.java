@@ -1,0 +1,118 @@
+package com.telraria.paike;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.widget.RemoteViews;
+
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.c.a.b.i;
+import com.renbetor.apps.xlibrary.misc.CrashHandler;
+import com.renbetor.apps.xlibrary.misc.FileFunc;
+import com.telraria.paike.person.update.UpdateManager;
+import com.telraria.paike.prefs.UserPrefs;
+import com.telraria.paike.prefs.WeakRefHandler;
+import com.telraria.paike.util.DebugUtils;
+import com.telraria.sasaservice.IClientCallback;
+import com.telraria.sasaservice.IRemoteService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainApp extends Application {
+
+	private static MainApp instance;
+
+	public static MainApp getInstance() {
+		return instance;
+	}
+
+	private String logTag = "MainApp";
+	private final int redColor = 0xFF0000;
+
+	private int selectedIndex = -1;
+
+	private RemoteViews notificationViews = null;
+
+	boolean bound = false;
+
+	public List requestList = new ArrayList();
+	                                            
+	WeakRefHandler handler;
+	UpdateManager updateHelper;
+
+	Activity currentActivity;
+	public MainActivity mainActivity;
+
+	public List cachedItems = new ArrayList();
+
+	IRemoteService remoteService = null;
+
+	private ServiceConnection connection;
+
+	public MainApp() {
+		super();
+		this.handler = new MainAppHandler(this, this);
+		this.connection = new RemoteServiceConnection(this);
+	}
+
+	public final void sendRequest(int q, String name, String callback) {
+		if (this.remoteService != null) {
+			try {
+				remoteService.sendRequest(q, name, callback);
+				System.out.println("请求：" + q);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public final boolean registerCallback(IClientCallback callback) {
+		if (this.remoteService != null) {
+			try {
+				remoteService.registerCallback(callback);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}		
+		return true;
+	}
+
+	public final boolean unregisterCallback(IClientCallback callback) {
+		if (this.remoteService != null) {
+			try {
+				remoteService.unregisterCallback(callback);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return true;		
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	
+		
+		instance = this;
+		CrashHandler crashHandler = CrashHandler.getInstance(
+				this.getPackageName(), "http://203.0.113.10:81/?action=gettime&v=TT",
+				"http://203.0.113.10:81/?action=putlog");
+		crashHandler.init(this.getApplicationContext());
+		
+		Intent intent = new Intent(IRemoteService.class.getName());
+		DebugUtils.logError(logTag, "bindService");
+		this.getApplicationContext().bindService(intent,
+				connection, Context.BIND_AUTO_CREATE);
+		DebugUtils.logError(logTag, "bindService end");
+
+		FileFunc.init(this.getApplicationContext());
+		UserPrefs.addShortcut(this);
+		
+		g_2 config = new i(this.getApplicationContext()).e();
+	    f_2.a().a(config);
+	}
+}

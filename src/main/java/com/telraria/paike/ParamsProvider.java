@@ -1,0 +1,7 @@
+package com.telraria.paike;
+
+/**
+ * Declares no methods; implementers are recognised only by type.
+ */
+public interface ParamsProvider {
+}

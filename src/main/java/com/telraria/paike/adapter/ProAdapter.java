@@ -1,0 +1,79 @@
+package com.telraria.paike.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.f_2;
+import com.cafe.vpaik.R;
+import com.telraria.paike.data.Teacher;
+
+import java.util.List;
+
+/**
+ * Lists Teacher items. items is public and may be replaced; null shows as empty.
+ */
+public final class ProAdapter extends BaseAdapter {
+	private Context context;
+
+	private LayoutInflater inflater;
+
+	public List items;
+
+	public ProAdapter(List items,Context context ) {
+		this.items = items;
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public final int getCount() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View listView, ViewGroup parent) {
+		
+		ProViewHolder holder = null;
+		if (listView == null) {
+			holder = new ProViewHolder(this);
+			listView = inflater.inflate(R.layout.pro_item, null);
+			holder.imageView = (ImageView) listView
+					.findViewById(R.id.news_item_image);
+			holder.nameView = (TextView) listView
+					.findViewById(R.id.news_item_name);
+			holder.contentView = (TextView) listView
+					.findViewById(R.id.news_item_content);
+			holder.diggView = (TextView) listView.findViewById(R.id.digglistTV);
+			listView.setTag(holder);
+		} else {
+			holder = (ProViewHolder) listView.getTag();
+		}
+		Teacher pro = (Teacher) items.get(position);
+		holder.nameView.setText(pro.getTeacherName());
+		holder.contentView.setText(pro.getSubject());
+		// Rating is shown as a commission in yuan.
+		holder.diggView.setText("佣金："+pro.getRating()+"元");
+		System.out.println("bean.getSemfc():"+pro.getTeacherId());
+		
+		// Teacher id is passed with the ImageView to f_2.a().a.
+		f_2.a().a(pro.getTeacherId(),holder.imageView);
+
+		return listView;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.telraria.paike.exp;
+
+import android.graphics.Bitmap;
+
+import com.cafe.vpaik.R;
+import com.telraria.paike.util.DebugUtils;
+
+final class AdapterImageRunnable implements Runnable {
+	final AdapterImageCallback callback;
+	private final Bitmap bitmap;
+	private final ExpViewHolder holder;
+
+	AdapterImageRunnable(AdapterImageCallback adapterImageCallback, Bitmap bitmap2, ExpViewHolder holder) {
+		callback= adapterImageCallback;
+		bitmap= bitmap2;
+		this.holder=holder;
+	}
+	@Override
+	public final void run() {
+		DebugUtils.logError(callback.adapter.expList.logTag, "imageLoaded setImageBitmap bitmap = " + bitmap);
+		// A null bitmap falls back to the logo, so the row shows the logo rather than staying
+		// empty.
+		if (bitmap == null) {
+			holder.avatarView.setImageResource(R.drawable.logo);
+		} else {
+			holder.avatarView.setImageBitmap(bitmap);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.telraria.paike.exp;
+
+import com.telraria.paike.prefs.WeakRefHandler;
+
+/**
+ * Keeps its AddExp. The listener is passed on to WeakRefHandler.
+ */
+final class AddExpCallback extends WeakRefHandler 
+{
+
+	final AddExp activity;
+	
+	AddExpCallback(AddExp activity, AddExp listener)
+	{
+		super(listener);
+		this.activity = activity;
+	}
+
+}

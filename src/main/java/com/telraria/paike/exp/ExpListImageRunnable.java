@@ -1,0 +1,20 @@
+package com.telraria.paike.exp;
+
+import android.graphics.Bitmap;
+
+final class ExpListImageRunnable implements Runnable {
+			final ExpListImageCallback callback;
+			private final Bitmap bitmap;
+
+			ExpListImageRunnable(ExpListImageCallback expListImageCallback, Bitmap bitmap2) {
+				callback=expListImageCallback;
+				bitmap =bitmap2;
+			}
+
+			@Override
+			public final void run() 
+			{
+				// Sets the header avatarView, not a row image; a null bitmap clears it.
+				callback.expList.avatarView.setImageBitmap(bitmap);
+			}
+		}

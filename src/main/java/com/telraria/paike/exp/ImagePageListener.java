@@ -1,0 +1,25 @@
+package com.telraria.paike.exp;
+
+import android.support.v4.view.ba;
+
+import com.cafe.vpaik.R;
+
+final class ImagePageListener implements ba
+{
+    final ImagePagerActivity activity;
+    
+	ImagePageListener(ImagePagerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	// Updates the page indicator for the selected position
+	@Override
+	public final void a(int position)
+	{
+		 // position is zero-based. For example, page 0 of 5 shows as 1 of 5.
+		 CharSequence text = activity.getString(R.string.viewpager_indicator, position + 1, activity.pager.getAdapter().c());
+	     activity.indicatorView.setText(text);
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.telraria.paike.exp;
+
+import android.support.v4.app.Fragment;
+
+import com.telraria.paike.weipai.view.ImageFragment;
+
+/**
+ * One ImageFragment per entry of imageUrls.
+ */
+final class ImagePagerAdapter extends
+android.support.v4.app.r
+{
+
+	final ImagePagerActivity activity;
+	public String[] imageUrls;
+    
+	public ImagePagerAdapter(ImagePagerActivity activity, android.support.v4.app.l fm, String[] fileList)
+	{
+		super(fm);
+		
+		this.activity = activity;
+		this.imageUrls = fileList;
+	}
+
+	// Number of pages
+	@Override
+	public final int c()
+	{
+		// A null url array gives zero pages.
+		return imageUrls == null ? 0 : imageUrls.length;
+	}
+
+	// Fragment showing the image at the given position
+	@Override
+	public final Fragment a(int position)
+	{
+		// position runs from 0 to c() - 1.
+		String url = imageUrls[position];
+		return ImageFragment.newInstance(url);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.telraria.paike.person.feedback;
+
+import com.telraria.paike.prefs.WeakRefHandler;
+
+/**
+ * Keeps a direct reference to the owning activity and passes the target to the handler base.
+ */
+final class FeedBackPresenter extends WeakRefHandler {
+
+    final FeedBack owner;
+
+    FeedBackPresenter(FeedBack owner, FeedBack target) {
+        super(target);
+        this.owner = owner;
+    }
+}

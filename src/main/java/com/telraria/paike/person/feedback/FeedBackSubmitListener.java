@@ -1,0 +1,43 @@
+package com.telraria.paike.person.feedback;
+
+import android.os.Build;
+import android.view.View;
+
+import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.telraria.paike.MainApp;
+
+import org.json.JSONObject;
+
+final class FeedBackSubmitListener implements View.OnClickListener {
+
+    final FeedBack owner;
+
+    FeedBackSubmitListener(FeedBack owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Empty feedback shakes the field and sends nothing. The username may be empty.
+        if (this.owner.feedbackContent.getText().toString().length() == 0) {
+            X$Helper.shakeEditText(this.owner.getApplicationContext(), this.owner.feedbackContent, R.anim.shake);
+        } else {
+            this.owner.mProgressDialog.show();
+            try {
+                JSONObject localJSONObject = new JSONObject();
+                localJSONObject.put("username", owner.usernameInput.getText().toString());
+                localJSONObject.put("feedcontent", this.owner.feedbackContent.getText().toString());
+                // Sends the platform name followed by the OS release string.
+                localJSONObject.put("osinfo", "android " + Build.VERSION.RELEASE);
+                // Request code 59957 is passed unchanged. The reply goes to the owner's callback
+                // handler.
+                MainApp.getInstance().sendRequest(59957, localJSONObject.toString(), this.owner.mCallback.getHandler());
+                return;
+            } catch (Exception localException) {
+                localException.printStackTrace();
+                return;
+            }
+        }
+    }
+}

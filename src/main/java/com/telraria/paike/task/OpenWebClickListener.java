@@ -1,0 +1,33 @@
+package com.telraria.paike.task;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telraria.paike.data.Student;
+import com.telraria.paike.util.DebugUtils;
+import com.telraria.paike.weipai.MyWebView;
+
+/**
+ * Opens the current banner's link in MyWebView.
+ */
+final class OpenWebClickListener implements View.OnClickListener {
+    final ImageLoadRunnable owner;
+
+    OpenWebClickListener(ImageLoadRunnable imageLoadRunnable) {
+        owner = imageLoadRunnable;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DebugUtils.logError(TaskList.TAG, "setOnClickListener");
+        // bannerIndex is read at click time, not when the listener was made. Remark holds the page
+        // URL and the student name holds the title.
+        String url = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.bannerIndex)).getRemark();
+        String title = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.bannerIndex)).getStudentName();
+        Intent intent = new Intent(owner.owner.taskList, MyWebView.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.addFlags(0x400000);
+        owner.owner.taskList.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.telraria.paike.weipai.friendincome;
+
+import android.graphics.Bitmap;
+
+import com.renbetor.apps.xlibrary.misc.ImageFunc$IImageCallback;
+
+final class AvatarImageCallback implements ImageFunc$IImageCallback {
+	private final ViewHolder holder;
+
+	final IncomeAdapter adapter;
+
+	AvatarImageCallback(IncomeAdapter incomeadapter, ViewHolder viewHolder) {
+		adapter = incomeadapter;
+		holder = viewHolder;
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap) {
+		// Views may only be changed on the UI thread, so setting the bitmap is posted there.
+		adapter.activity.runOnUiThread(new SetBitmapTask(this, holder, bitmap));
+	}
+}

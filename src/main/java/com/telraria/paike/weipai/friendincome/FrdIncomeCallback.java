@@ -1,0 +1,15 @@
+package com.telraria.paike.weipai.friendincome;
+
+import com.telraria.paike.prefs.WeakRefHandler;
+
+/**
+ * Handler the list uses to post delayed work such as RefreshDoneTask.
+ */
+final class FrdIncomeCallback extends WeakRefHandler{
+	final FrdIncomeList activity;
+	FrdIncomeCallback(FrdIncomeList frdincomelist, FrdIncomeList frdincome)
+    {
+		super(frdincome);
+    	this.activity = frdincomelist;
+    }
+}

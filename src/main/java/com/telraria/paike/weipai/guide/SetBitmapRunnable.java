@@ -1,0 +1,25 @@
+package com.telraria.paike.weipai.guide;
+
+import android.graphics.Bitmap;
+
+/**
+ * Sets a loaded bitmap on a row's icon; posted to the main thread by ImageLoadCallback.
+ */
+final class SetBitmapRunnable implements Runnable {
+
+	final ImageLoadCallback callback;
+	private final Bitmap bitmap;
+	private final ViewHolder holder;
+
+	SetBitmapRunnable(ImageLoadCallback callback, ViewHolder holder,
+			Bitmap bitmap) {
+		this.callback = callback;
+		this.holder = holder;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public final void run() {
+		holder.icon.setImageBitmap(bitmap);
+	}
+}

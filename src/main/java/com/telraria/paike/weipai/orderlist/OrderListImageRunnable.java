@@ -1,0 +1,20 @@
+package com.telraria.paike.weipai.orderlist;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs on the UI thread and puts the loaded bitmap into the order row's image view.
+ */
+final class OrderListImageRunnable implements Runnable {
+	final OrderListImageCallback callback;
+	private final Bitmap bitmap;
+	private final OrderListViewHolder holder;
+	OrderListImageRunnable(OrderListImageCallback callback,OrderListViewHolder holder,Bitmap bitmap) {
+		this.callback=callback;
+		this.holder=holder;
+		this.bitmap=bitmap;
+	}
+	public final void run() {
+    	holder.imageView.setImageBitmap(bitmap); 
+	}
+}

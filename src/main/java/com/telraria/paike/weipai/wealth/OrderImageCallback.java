@@ -1,0 +1,19 @@
+package com.telraria.paike.weipai.wealth;
+
+import android.graphics.Bitmap;
+
+import com.renbetor.apps.xlibrary.misc.ImageFunc$IImageCallback;
+
+final class OrderImageCallback implements ImageFunc$IImageCallback {
+    final WithdrawOrderListAdapter adapter;
+    private final WithdrawOrderViewHolder holder;
+
+    OrderImageCallback(WithdrawOrderListAdapter adapter, WithdrawOrderViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public void imageLoaded(final Bitmap bitmap) {
+        this.adapter.activity.runOnUiThread(new OrderImageRunnable(this, bitmap, holder));
+    }
+}

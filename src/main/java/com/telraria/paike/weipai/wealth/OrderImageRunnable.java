@@ -1,0 +1,21 @@
+package com.telraria.paike.weipai.wealth;
+
+import android.graphics.Bitmap;
+
+final class OrderImageRunnable implements Runnable {
+    final OrderImageCallback callback;
+    private final Bitmap bitmap;
+    private final WithdrawOrderViewHolder holder;
+
+    OrderImageRunnable(OrderImageCallback callback, Bitmap bitmap, WithdrawOrderViewHolder holder) {
+        this.callback = callback;
+        this.bitmap = bitmap;
+        this.holder = holder;
+    }
+
+    public void run() {
+        if (this.bitmap != null) {
+            this.holder.imageView.setImageBitmap(this.bitmap);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.telraria.paike.weipai.wealth;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telraria.paike.util.DebugUtils;
+
+final class OrderWithdrawClickListener implements View.OnClickListener {
+    final WithdrawOrderListAdapter adapter;
+
+    private final WithdrawOrderViewHolder holder;
+
+    OrderWithdrawClickListener(WithdrawOrderListAdapter adapter, WithdrawOrderViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public final void onClick(View v) {
+        String money = adapter.activity.cachedList.get(this.adapter.activity.startIndex).getPeriod();
+        String orderid = adapter.activity.cachedList.get(this.adapter.activity.startIndex).getWeekday();
+        DebugUtils.logError(this.adapter.activity.logTag, "money = " + money);
+        DebugUtils.logError(this.adapter.activity.logTag, "orderid = " + orderid);
+        Intent localIntent = new Intent(this.adapter.activity.getApplicationContext(), Withdraw.class);
+        localIntent.putExtra("money", this.holder.fcView.getText().toString().replace("￥", ""));
+        localIntent.putExtra("orderid", this.holder.orderIdView.getText().toString());
+        localIntent.addFlags(4194304);
+        this.adapter.activity.startActivityForResult(localIntent, 1);
+    }
+}

@@ -1,0 +1,15 @@
+package com.telraria.paike.weipai.wealth;
+
+import android.view.View;
+
+final class WithdrawListRefreshClickListener implements View.OnClickListener {
+    final WithdrawList activity;
+
+    WithdrawListRefreshClickListener(WithdrawList activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.requestWithdrawList();
+    }
+}

@@ -1,0 +1,16 @@
+package com.telraria.paike.weipai.yingxiaolist;
+
+import com.telraria.paike.prefs.WeakRefHandler;
+
+/**
+ * Handler set at construction; onPostCreate replaces it with SliderHandler.
+ */
+final class ListHandler extends WeakRefHandler 
+{
+	final YingxiaoList list ;
+	ListHandler(YingxiaoList paramYingxiaoList, YingxiaoList paramYingxiaoList1) 
+	{
+		super(paramYingxiaoList1);
+		this.list = paramYingxiaoList;
+	}
+}

@@ -1,0 +1,26 @@
+package com.telraria.paike.weipai.yingxiaolist;
+
+import android.graphics.Bitmap;
+
+final class NewsBitmapTask
+  implements Runnable
+{
+    final NewsImageCallback callback;
+    private final  ViewHolder holder;
+    private final Bitmap bitmap;
+
+    NewsBitmapTask(NewsImageCallback callback, ViewHolder holder,
+			Bitmap bitmap) {
+		this.callback =callback;
+		this.holder =holder;
+		this.bitmap = bitmap;
+	}
+
+	/**
+	 * Runs on the UI thread and sets the thumbnail on the holder captured at bind time.
+	 */
+	public final void run()
+    {
+      this.holder.image.setImageBitmap(this.bitmap);
+    }
+  }

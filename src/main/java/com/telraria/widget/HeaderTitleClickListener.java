@@ -1,0 +1,24 @@
+package com.telraria.widget;
+
+import android.view.View;
+
+import com.telraria.paike.callback.LeftActionListener;
+
+/**
+ * Forwards a click on the header title to the left-action callback; the clicked view is ignored.
+ */
+final class HeaderTitleClickListener implements View.OnClickListener {
+    final Header header;
+	private final LeftActionListener leftAction;
+	
+	HeaderTitleClickListener(Header header, LeftActionListener leftAction) {
+        super();
+        this.header = header;
+        this.leftAction = leftAction;
+    }
+
+    @Override
+    public final void onClick(View v) {
+		leftAction.doLeftAction();
+	}
+}
