@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$EncryptHelper;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
 import com.telraria.paike.data.UserInfo;
@@ -132,16 +132,16 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 					Pattern p = Pattern.compile(regex);
 					Matcher m = p.matcher(mailEdit.getText().toString());
 					if (!m.matches()) {
-						X$Helper.shakeEditText(this, mailEdit, R.anim.shake);
+						X.Helper.shakeEditText(this, mailEdit, R.anim.shake);
 						DebugUtils.showToast(getApplicationContext(), "请输入正确的邮箱！");
 						return;
 					}
-					mProgressDialog = X$Helper.createProgressDialog(this, "请稍候...");
+					mProgressDialog = X.Helper.createProgressDialog(this, "请稍候...");
 					mProgressDialog.show();
 					JSONObject jsonObject = new JSONObject();
 					try {
 						jsonObject.put("mobile", mobile);
-						jsonObject.put("pwd", X$EncryptHelper.md5(pwd));
+						jsonObject.put("pwd", X.EncryptHelper.md5(pwd));
 						jsonObject.put("verifycode", verifyCode);
 						jsonObject.put("realname", nameEdit.getText().toString());
 						jsonObject.put("email", mailEdit.getText().toString());
@@ -149,12 +149,12 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 					} catch (Exception e) {
 					}
 				} else {
-					X$Helper.shakeEditText(this, mailEdit, R.anim.shake);
+					X.Helper.shakeEditText(this, mailEdit, R.anim.shake);
 					DebugUtils.showToast(getApplicationContext(), "请输入您的邮箱！");
 					return;
 				}
 			} else {
-				X$Helper.shakeEditText(this, nameEdit, R.anim.shake);
+				X.Helper.shakeEditText(this, nameEdit, R.anim.shake);
 				DebugUtils.showToast(getApplicationContext(), "请输入姓名，方便体现！");
 				return;
 			}

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
@@ -181,7 +181,7 @@ public class FindPWD extends BaseActivity implements MessageListener, ErrorListe
     @Override
     public void initListeners() {
         findButton.setOnClickListener(new FindPwdClickListener(FindPWD.this));
-        mProgressDialog = X$Helper.createProgressDialog(this, "...");
+        mProgressDialog = X.Helper.createProgressDialog(this, "...");
         smsCodeButton.setOnClickListener(new FindPwdSmsClickListener(FindPWD.this));
     }
 

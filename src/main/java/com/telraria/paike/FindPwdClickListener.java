@@ -3,8 +3,8 @@ package com.telraria.paike;
 import android.view.View;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$EncryptHelper;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.util.DebugUtils;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ final class FindPwdClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (this.activity.mobileEdit.getText().toString().length() == 0) {
-			X$Helper.shakeEditText(this.activity, this.activity.mobileEdit,
+			X.Helper.shakeEditText(this.activity, this.activity.mobileEdit,
 					R.anim.shake);
 			DebugUtils.showToast(this.activity.getApplicationContext(),
 					"请输入手机号");
@@ -28,7 +28,7 @@ final class FindPwdClickListener implements View.OnClickListener {
 		}
 
 		if (this.activity.smsCodeEdit.getText().toString().length() == 0) {
-			X$Helper.shakeEditText(this.activity, this.activity.smsCodeEdit,
+			X.Helper.shakeEditText(this.activity, this.activity.smsCodeEdit,
 					R.anim.shake);
 			DebugUtils.showToast(this.activity.getApplicationContext(),
 					"请输入验证码");
@@ -36,7 +36,7 @@ final class FindPwdClickListener implements View.OnClickListener {
 		}
 
 		if (this.activity.newPwdEdit.getText().toString().length() < 6) {
-			X$Helper.shakeEditText(this.activity, this.activity.newPwdEdit,
+			X.Helper.shakeEditText(this.activity, this.activity.newPwdEdit,
 					R.anim.shake);
 			DebugUtils.showToast(this.activity.getApplicationContext(),
 					"请输入6位以上密码");
@@ -50,7 +50,7 @@ final class FindPwdClickListener implements View.OnClickListener {
 			json.put("mobile", this.activity.mobileEdit.getText().toString());
 			json.put("verifycode", this.activity.smsCodeEdit.getText()
 					.toString());
-			json.put("newpwd", X$EncryptHelper.md5(this.activity.newPwdEdit
+			json.put("newpwd", X.EncryptHelper.md5(this.activity.newPwdEdit
 					.getText().toString()));
 			url = json.toString();
 			MainApp.getInstance().sendRequest(59953, url,

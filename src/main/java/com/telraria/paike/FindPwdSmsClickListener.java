@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.util.DebugUtils;
 
 import org.json.JSONObject;
@@ -22,14 +22,14 @@ final class FindPwdSmsClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (this.findPwd.mobileEdit.getText().toString().trim().length() != 11) {
-			X$Helper.shakeEditText(this.findPwd, this.findPwd.mobileEdit, R.anim.shake);
+			X.Helper.shakeEditText(this.findPwd, this.findPwd.mobileEdit, R.anim.shake);
 			DebugUtils.showToast(findPwd.getApplicationContext(), "请输入手机号");
 		} else {
 			// Only accept the known mobile number prefixes
 			String prefix = this.findPwd.mobileEdit.getText().toString().substring(0, 2);
 			if (!(prefix.compareTo("13") == 0 || prefix.compareTo("15") == 0 || prefix.compareTo("18") == 0
 					|| prefix.compareTo("14") == 0 || prefix.compareTo("17") == 0)) {
-				X$Helper.shakeEditText(this.findPwd, this.findPwd.mobileEdit, R.anim.shake);
+				X.Helper.shakeEditText(this.findPwd, this.findPwd.mobileEdit, R.anim.shake);
 				DebugUtils.showToast(findPwd.getApplicationContext(), "请输入正确的手机号");
 			} else if (this.findPwd.smsCodeButton.getText().toString()
 					.compareTo(this.findPwd.getString(R.string.getsms)) != 0) {
@@ -42,7 +42,7 @@ final class FindPwdSmsClickListener implements View.OnClickListener {
 						param.put("type", "findpwd");
 						// Registration uses the same request code, with type "reg" instead of
 						// "findpwd".
-						MainApp.getInstance().sendRequest(59945, param.toString(), this.findPwd.mCallback.getCallback());
+						MainApp.getInstance().sendRequest(59945, param.toString(), this.findPwd.mCallback.getFilter());
 					} catch (Exception e) {
 					}
 					// The button label also stores the countdown state. The handler splits it on

@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 *            每个tab页对应的下标。0表示微推，1表示发现,2表示个人，3表示邀请，
 	 *            4表示新手指引。
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		// 每次选中之前先清除掉上次的选中状态
 		weituiImage.setImageResource(R.drawable.ic_tabbar_weitui_normal);
 		weituiLabel.setTextColor(Color.parseColor("#82858b"));
@@ -261,6 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case (0): { // 个人登录跳转返回
 			if (data != null) {
 				mainShow = "person";
+				selectTab(2);
 			}
 			break;
 		}
@@ -389,7 +390,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	/**

@@ -4,17 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telraria.paike.data.Notice;
-import com.telraria.paike.find.ProductList;
 import com.telraria.paike.person.PersonMain;
 import com.telraria.paike.person.info.Info;
 import com.telraria.paike.person.secure.AcctSecure;
 import com.telraria.paike.weipai.friendincome.FrdIncomeList;
-import com.telraria.paike.weipai.guide.GuideMain;
-import com.telraria.paike.weipai.invate.Invate;
 import com.telraria.paike.weipai.orderlist.OrderList;
 import com.telraria.paike.weipai.report.ReportMain;
 import com.telraria.paike.weipai.wealth.WealthMain;
+import com.telraria.paike.weipai.wealth.Withdraw;
 import com.telraria.paike.weipai.yingxiaolist.YingxiaoList;
 
 /**
@@ -31,11 +28,11 @@ final class MainActivityReceiver extends BroadcastReceiver {
 	public void onReceive(Context paramContext, Intent paramIntent) {
 		Intent intent = null;
 		if (paramIntent.getAction().compareTo("ACTION_ProductCommission") == 0) {
-			intent = new Intent(this.activity, ProductList.class);
+			this.activity.selectTab(1);
 		} else if (paramIntent.getAction().compareTo("ACTION_MyWealth") == 0) {
 			intent = new Intent(this.activity, WealthMain.class);
 		}else if (paramIntent.getAction().compareTo("ACTION_Wealth") == 0) {
-			intent = new Intent(this.activity, Notice.class);
+			intent = new Intent(this.activity, Withdraw.class);
 		} else if (paramIntent.getAction().compareTo("ACTION_MyOrder") == 0) {
 			intent = new Intent(this.activity, OrderList.class);
 		} else if (paramIntent.getAction().compareTo("ACTION_Statics") == 0) {
@@ -43,11 +40,11 @@ final class MainActivityReceiver extends BroadcastReceiver {
 		}else if (paramIntent.getAction().compareTo("ACTION_Income") == 0) {
 			intent = new Intent(this.activity, FrdIncomeList.class);
 		}else if (paramIntent.getAction().compareTo("ACTION_Invite") == 0) {
-			intent = new Intent(this.activity, Invate.class);
+			this.activity.selectTab(3);
 		}else if (paramIntent.getAction().compareTo("ACTION_MarketingActivities") == 0) {
 			intent = new Intent(this.activity, YingxiaoList.class);
 		}else if (paramIntent.getAction().compareTo("ACTION_UserGuide") == 0) {
-			intent = new Intent(this.activity, GuideMain.class);
+			this.activity.selectTab(4);
 		}else if (paramIntent.getAction().compareTo("ACTION_MyIncome") == 0) {
 			// ACTION_MyIncome and ACTION_MyWealth both open WealthMain.
 			intent = new Intent(this.activity, WealthMain.class);

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.widget.RemoteViews;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.i;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.renbetor.apps.xlibrary.misc.CrashHandler;
 import com.renbetor.apps.xlibrary.misc.FileFunc;
 import com.telraria.paike.person.update.UpdateManager;
@@ -19,6 +19,8 @@ import com.telraria.paike.util.DebugUtils;
 import com.telraria.sasaservice.IClientCallback;
 import com.telraria.sasaservice.IRemoteService;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,15 @@ public class MainApp extends Application {
 		super();
 		this.handler = new MainAppHandler(this, this);
 		this.connection = new RemoteServiceConnection(this);
+	}
+
+	/**
+	 * The one place that reads the server setting: a URL under the fixed server address is moved
+	 * to the address in the system property vpaik.server when it is set.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("vpaik.server");
+		return server == null || url == null ? url : url.replace("http://203.0.113.10:81", server);
 	}
 
 	public final void sendRequest(int q, String name, String callback) {
@@ -99,11 +110,12 @@ public class MainApp extends Application {
 		
 		instance = this;
 		CrashHandler crashHandler = CrashHandler.getInstance(
-				this.getPackageName(), "http://203.0.113.10:81/?action=gettime&v=TT",
-				"http://203.0.113.10:81/?action=putlog");
+				this.getPackageName(), serverUrl("http://203.0.113.10:81/?action=gettime&v=TT"),
+				serverUrl("http://203.0.113.10:81/?action=putlog"));
 		crashHandler.init(this.getApplicationContext());
 		
 		Intent intent = new Intent(IRemoteService.class.getName());
+		intent.setPackage(this.getPackageName());
 		DebugUtils.logError(logTag, "bindService");
 		this.getApplicationContext().bindService(intent,
 				connection, Context.BIND_AUTO_CREATE);
@@ -112,7 +124,13 @@ public class MainApp extends Application {
 		FileFunc.init(this.getApplicationContext());
 		UserPrefs.addShortcut(this);
 		
-		g_2 config = new i(this.getApplicationContext()).e();
-	    f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
+				.imageDownloader(new BaseImageDownloader(this) {
+					@Override
+					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						return super.getStreamFromNetwork(serverUrl(imageUri), extra);
+					}
+				}).build();
+	    ImageLoader.getInstance().init(config);
 	}
 }

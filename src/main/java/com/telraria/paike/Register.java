@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$EncryptHelper;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
@@ -54,7 +54,7 @@ public class Register extends BaseActivity implements MessageListener,
 			editor.commit();
 			JSONObject json = new JSONObject();
 			json.put("mobile", register.mobile);
-			json.put("pwd", X$EncryptHelper.md5(register.password));
+			json.put("pwd", X.EncryptHelper.md5(register.password));
 			json.put("verifycode", register.smsCode);
 			json.put("action", "GetVerifyCode");
 			MainApp.getInstance().sendRequest(59929, json.toString(),
@@ -128,7 +128,7 @@ public class Register extends BaseActivity implements MessageListener,
 	@Override
 	public void initListeners() {
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
-		this.mProgressDialog = X$Helper.createProgressDialog(this, "请稍候...");
+		this.mProgressDialog = X.Helper.createProgressDialog(this, "请稍候...");
 
 		// 发送验证码
 		smsCodeButton.setOnClickListener(new RegisterSmsClickListener(this));

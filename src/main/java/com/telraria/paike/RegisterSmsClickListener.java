@@ -3,7 +3,7 @@ package com.telraria.paike;
 import android.view.View;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.util.DebugUtils;
 
 import org.json.JSONObject;
@@ -20,14 +20,14 @@ final class RegisterSmsClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (this.register.mobileEdit.getText().toString().trim().length() != 11) {
-			X$Helper.shakeEditText(this.register, this.register.mobileEdit, R.anim.shake);
+			X.Helper.shakeEditText(this.register, this.register.mobileEdit, R.anim.shake);
 			DebugUtils.showToast(this.register.getApplicationContext(), "请输入正确手机号");
 		} else {
 			// Only accept the known mobile number prefixes
 			String substring = this.register.mobileEdit.getText().toString().substring(0, 2);
 			if (!(substring.compareTo("13") == 0 || substring.compareTo("14") == 0 || substring.compareTo("15") == 0
 					|| substring.compareTo("17") == 0 || substring.compareTo("18") == 0)) {
-				X$Helper.shakeEditText(this.register, this.register.mobileEdit, R.anim.shake);
+				X.Helper.shakeEditText(this.register, this.register.mobileEdit, R.anim.shake);
 				DebugUtils.showToast(this.register.getApplicationContext(), "请输入正确手机号");
 			} else if (this.register.smsCodeButton.getText().toString()
 					.compareTo(this.register.getString(R.string.getsms)) != 0) {
@@ -40,7 +40,7 @@ final class RegisterSmsClickListener implements View.OnClickListener {
 					// code.
 					jSONObject.put("type", "reg");
 					MainApp.getInstance().sendRequest(59945, jSONObject.toString(),
-							this.register.mCallback.getCallback());
+							this.register.mCallback.getFilter());
 				} catch (Exception e) {
 				}
 				// The label stores the countdown state that RegisterCountdownHandler parses. The

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cafe.vpaik.R;
 import com.telraria.paike.data.Tag;
 
@@ -64,7 +64,7 @@ public  final class AlbumImageAdapter extends BaseAdapter {
 		}
 
 		
-		// Each item must be a Tag. Its label goes to f_2.a().a together with the ImageView.
+		// Each item must be a Tag. Its label goes to ImageLoader's displayImage together with the ImageView.
 		Tag tag = (Tag)this.getItem(position);
 		
 		// Size depends on the item count: 1 gives 300x250 px, and 2 or 4 give 200x200 px. Other
@@ -75,7 +75,7 @@ public  final class AlbumImageAdapter extends BaseAdapter {
 		if(this.getCount() == 2 || this.getCount() == 4){
 			holder.imageView.setLayoutParams(new AbsListView.LayoutParams(200,200));
 		}
-		f_2.a().a(tag.getLabel(),holder.imageView);
+		ImageLoader.getInstance().displayImage(tag.getLabel(),holder.imageView);
 		
 		return convertView;
 	}

@@ -15,7 +15,7 @@ final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String folder = ((ImageItem)this.owner.items.get(position)).folder;
         // at most 9 photos may be selected in total
-        if((PhotoStore.selectedPhotos.size() + this.owner.selectedCount) < 9)
+        if((PhotoStore.photoPaths.size() + this.owner.selectedCount) < 9)
         {
             item.selected = !item.selected;
             if(item.selected)
@@ -38,7 +38,7 @@ final class ImageClickListener implements View.OnClickListener {
                 this.owner.selectedMap.remove(folder);
             }
         } else
-        if(PhotoStore.selectedPhotos.size() + this.owner.selectedCount >= 9)
+        if(PhotoStore.photoPaths.size() + this.owner.selectedCount >= 9)
             if(item.selected)
             {
                 item.selected = true ^ item.selected;

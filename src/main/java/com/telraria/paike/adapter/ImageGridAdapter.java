@@ -41,7 +41,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     public Map  selectedMap = new HashMap();
     
     /**
-     * Counted together with PhotoStore.selectedPhotos against the limit of 9 in
+     * Counted together with PhotoStore.photoPaths against the limit of 9 in
      * ImageClickListener.
      */
     int selectedCount = 0;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cafe.vpaik.R;
 import com.telraria.paike.data.Teacher;
 
@@ -70,8 +70,8 @@ public final class ProAdapter extends BaseAdapter {
 		holder.diggView.setText("佣金："+pro.getRating()+"元");
 		System.out.println("bean.getSemfc():"+pro.getTeacherId());
 		
-		// Teacher id is passed with the ImageView to f_2.a().a.
-		f_2.a().a(pro.getTeacherId(),holder.imageView);
+		// Teacher id is passed with the ImageView to ImageLoader's displayImage.
+		ImageLoader.getInstance().displayImage(pro.getTeacherId(),holder.imageView);
 
 		return listView;
 	}

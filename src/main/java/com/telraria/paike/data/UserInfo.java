@@ -57,4 +57,35 @@ public class UserInfo implements Parcelable
         parcel.writeString(city);
         parcel.writeString(signature);
     }
+
+    /**
+     * Account fields read from the server's user data at sign-up and password reset; not parcelled.
+     * The avatar here is its URL (the Bitmap avatar above is another thing).
+     */
+    String avatarUrl = "", uid = "", ukey = "", mobile = "", username = "", realname = "", brokerage = "",
+            mail = "", wechat = "", alipay = "", sex = "", area = "";
+
+    public String getAvatar() { return avatarUrl; }
+    public void setAvatar(String avatarUrl) { this.avatarUrl = avatarUrl; }
+    public String getUid() { return uid; }
+    public void setUid(String uid) { this.uid = uid; }
+    public String getUkey() { return ukey; }
+    public void setUkey(String ukey) { this.ukey = ukey; }
+    public String getMobile() { return mobile; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
+    public void setUsername(String username) { this.username = username; }
+    public String getRealname() { return realname; }
+    public void setRealname(String realname) { this.realname = realname; }
+    public String getBrokerage() { return brokerage; }
+    public void setBrokerage(String brokerage) { this.brokerage = brokerage; }
+    public String getMail() { return mail; }
+    public void setMail(String mail) { this.mail = mail; }
+    public String getWechat() { return wechat; }
+    public void setWechat(String wechat) { this.wechat = wechat; }
+    public String getAlipay() { return alipay; }
+    public void setAlipay(String alipay) { this.alipay = alipay; }
+    public String getSex() { return sex; }
+    public String getArea() { return area; }
 }

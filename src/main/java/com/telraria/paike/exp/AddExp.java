@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.MessageListener;
@@ -190,7 +190,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
 	public void initComponents() 
 	{
 		// Shown on submit and dismissed in doMessage or doError.
-		mProgressDialog = X$Helper.createProgressDialog(this, "经验发布中...");
+		mProgressDialog = X.Helper.createProgressDialog(this, "经验发布中...");
 		picView = (ImageView) findViewById(R.id.showPicIV);
 		submitView = (TextView) findViewById(R.id.submitTV);
 		introEdit = (EditText) findViewById(R.id.introET);

@@ -38,7 +38,7 @@ final class DiggThread extends Thread
 					json.put("commenttype", "digg");
 					json.put("commentcontent", "");
 					// The reply goes to the ExpList handler, the same as page loads.
-					MainApp.getInstance().sendRequest(59955, json.toString(), parent.adapter.expList.mCallback.getHandler());
+					MainApp.getInstance().sendRequest(59955, json.toString(), parent.adapter.expList.mCallback.getFilter());
 				}
 				catch (Exception e)
 				{

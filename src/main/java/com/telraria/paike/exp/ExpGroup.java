@@ -23,7 +23,7 @@ public class ExpGroup extends ActivityManager
     {
         super.onCreate(savedInstanceState);
         
-        views = new ArrayList<View>();
+        viewList = new ArrayList<View>();
         Intent i = new Intent(this, GuideMain.class);
         i.putExtra("type", "");
         // Only GuideMain's decor view is shown here.

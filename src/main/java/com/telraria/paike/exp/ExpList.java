@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
 import com.renbetor.apps.xlibrary.misc.ImageFunc;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
@@ -103,7 +103,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		ExpRefreshRunnable run = new ExpRefreshRunnable(this);
 		// ExpRefreshRunnable runs 800 ms later on the callback handler.
 		callback.postDelayed(run, 800);
-		UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		// Turns load-more back on, since a short page may have turned it off, and restarts from
 		// page 1.
 		listView.setPullLoadEnable(true);
@@ -132,7 +132,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 			jsonObject.put("ukey",UserPrefs.getUkey());
 			jsonObject.put("pagesize", pageSize);
 			jsonObject.put("page", page);
-			MainApp.getInstance().sendRequest(59925, jsonObject.toString(), mCallback.getHandler());
+			MainApp.getInstance().sendRequest(59925, jsonObject.toString(), mCallback.getFilter());
 		}
 		catch(Exception e)
 		{
@@ -188,16 +188,11 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 	{
 		DebugUtils.logError(logTag,"doMessage msg = " + msg);
 		
-		// A load-more reply appends to items. Any other reply replaces the list, so items is
-		// emptied first.
+		// A load-more reply appends to items. A page 1 reply replaces the list (see below).
 		if(isLoading)
 		{
 		    isLoading = false;
 		    listView.stopLoadMore();
-		}
-		else
-		{
-			items.clear();
 		}
     	findViewById(R.id.progressView).setVisibility(View.GONE);
     	JSONObject resp;
@@ -223,6 +218,10 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
        		    }
        		    else
        		    {
+       		    	if(page == 1)
+       		    	{
+       		    		items.clear();
+       		    	}
        		    	// data holds a JSON array as a string, so it is parsed again.
        		    	data = new JSONArray(resp.getString("data"));
            	    	Schedule exp;
@@ -233,7 +232,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
            	         {
            		         // Experience fields go into Schedule setters: uid to title, username to
            		         // code, avatar to date, title to startTime, pic to endTime, intro to
-           		         // status, time to statusText.
+           		         // remark, time to statusText.
            		         exp = new Schedule();
            		         exp.setId(data.getJSONObject(i).optString("id"));
            		         exp.setTitle(data.getJSONObject(i).optString("uid"));
@@ -245,7 +244,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
            		         exp.setStartTime(data.getJSONObject(i).optString("title"));
            		         exp.setEndTime(data.getJSONObject(i).optString("pic"));
            		         
-           		         exp.setStatus(data.getJSONObject(i).optString("intro"));
+           		         exp.setRemark(data.getJSONObject(i).optString("intro"));
            		         exp.setStatusText(data.getJSONObject(i).optString("time"));
            		         
            		         // digglist and url are JSON array strings too. A missing field gives "",
@@ -262,11 +261,11 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
            		         
            		         for(int j=0;j<diggJson.length();j++)
            		         {
-			                 // Each digg becomes an Option with name uid, value username and type
+			                 // Each digg becomes an Option with name username, value uid and type
 			                 // time.
 			                 Option option = new Option();
-			                 option.setName(diggJson.getJSONObject(j).optString("uid"));
-			                 option.setValue(diggJson.getJSONObject(j).optString("username"));
+			                 option.setName(diggJson.getJSONObject(j).optString("username"));
+			                 option.setValue(diggJson.getJSONObject(j).optString("uid"));
 			                 option.setType(diggJson.getJSONObject(j).optString("time"));
 			                 optionList.add(option);
            		         }
@@ -375,7 +374,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 	public void initListeners()
 	{
 		 Header header = (Header)findViewById(R.id.frame_header);
-	     header.setRightActionListener(this);
+	     header.setRightActionCallback(this);
 	     header.setLeftActionListener(this);
 	     
 	}	
@@ -387,7 +386,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		super.onCreate(savedInstanceState);
 		
 		// Overwrites any updater set by an earlier ExpList.
-		MainApp.getInstance().mainActivity.updateListener = new ExpUiUpdater(this);
+		MainApp.getInstance().mainActivity.listHolder = new ExpUiUpdater(this);
 		// Starting at 1 lets onLoadMore advance the page.
 		page = 1;
 		loadExpList();

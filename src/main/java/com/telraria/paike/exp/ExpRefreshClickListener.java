@@ -12,7 +12,7 @@ final class ExpRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Lets a tap start a refresh through onRefresh and adds no logic of its own.
-		expList.onRefresh();
+		// Scrolls the list back to its first item.
+		ExpList.scrollToTop(expList);
 	}
 }

@@ -14,14 +14,14 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Only while a finger drags: scrolling down hides the top button, scrolling up shows it.
-		// scrollState here holds the last first-visible index.
+		// scrollPosition holds the last first-visible index.
 		if (expList.hasScrolled) {
-			if (firstVisibleItem > expList.scrollState) {
+			if (firstVisibleItem > expList.scrollPosition) {
 				expList.toTopBtn.setVisibility(View.GONE);
-				expList.scrollState = firstVisibleItem;
-			} else if (firstVisibleItem < expList.scrollState) {
+				expList.scrollPosition = firstVisibleItem;
+			} else if (firstVisibleItem < expList.scrollPosition) {
 				expList.toTopBtn.setVisibility(View.VISIBLE);
-				expList.scrollState = firstVisibleItem;
+				expList.scrollPosition = firstVisibleItem;
 			}
 		}
 

@@ -47,6 +47,8 @@ import java.io.IOException;
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					// A file that gives no image is dropped, so the loop moves on.
+					PhotoStore.photoPaths.remove(PhotoStore.index);
 				}
 			}
 			// A final refresh is sent even when nothing new was decoded.

@@ -28,18 +28,18 @@ public class ImagePagerActivity extends FragmentActivity {
 		
 		 
 		pager = (CustomViewPager) findViewById(R.id.pager);
-		ImagePagerAdapter adapter = new ImagePagerAdapter(this, d(), imageUrls);
+		ImagePagerAdapter adapter = new ImagePagerAdapter(this, getSupportFragmentManager(), imageUrls);
 		
 		pager.setAdapter(adapter);
 		indicatorView = (TextView) findViewById(R.id.indicator);
         
-		// The indicator starts at page 1. c() gives the url count, which is 0 when the extra is
+		// The indicator starts at page 1. getCount() gives the url count, which is 0 when the extra is
 		// missing.
-		CharSequence text = getString(R.string.viewpager_indicator, 1, pager.getAdapter().c());
+		CharSequence text = getString(R.string.viewpager_indicator, 1, pager.getAdapter().getCount());
 		
 		indicatorView.setText(text);
 		
-        pager.addOnPageChangeListener(new ImagePageListener(this));
+        pager.setOnPageChangeListener(new ImagePageListener(this));
 
 		if (savedInstanceState != null)
 		{

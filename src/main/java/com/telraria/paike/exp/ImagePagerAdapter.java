@@ -1,6 +1,8 @@
 package com.telraria.paike.exp;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.telraria.paike.weipai.view.ImageFragment;
 
@@ -8,13 +10,13 @@ import com.telraria.paike.weipai.view.ImageFragment;
  * One ImageFragment per entry of imageUrls.
  */
 final class ImagePagerAdapter extends
-android.support.v4.app.r
+FragmentStatePagerAdapter
 {
 
 	final ImagePagerActivity activity;
 	public String[] imageUrls;
     
-	public ImagePagerAdapter(ImagePagerActivity activity, android.support.v4.app.l fm, String[] fileList)
+	public ImagePagerAdapter(ImagePagerActivity activity, FragmentManager fm, String[] fileList)
 	{
 		super(fm);
 		
@@ -24,7 +26,7 @@ android.support.v4.app.r
 
 	// Number of pages
 	@Override
-	public final int c()
+	public final int getCount()
 	{
 		// A null url array gives zero pages.
 		return imageUrls == null ? 0 : imageUrls.length;
@@ -32,9 +34,9 @@ android.support.v4.app.r
 
 	// Fragment showing the image at the given position
 	@Override
-	public final Fragment a(int position)
+	public final Fragment getItem(int position)
 	{
-		// position runs from 0 to c() - 1.
+		// position runs from 0 to getCount() - 1.
 		String url = imageUrls[position];
 		return ImageFragment.newInstance(url);
 	}

@@ -29,10 +29,10 @@ final class LikeClickListener implements View.OnClickListener {
 		// The user is appended only if the realname is absent. indexOf matches substrings, so a
 		// name contained in another name counts as present.
 		if ((((Schedule) adapter.expList.cachedItems.get(position)).joinOptionNames().length() == 0) || (((Schedule) adapter.expList.cachedItems.get(position)).joinOptionNames().indexOf(UserPrefs.getRealname()) < 0)) {
-			// The option stores the uid as its name and the realname as its value.
+			// The option stores the realname as its name and the uid as its value.
 			Option o = new Option();
-			o.setName(UserPrefs.getUid());
-			o.setValue(UserPrefs.getRealname());
+			o.setName(UserPrefs.getRealname());
+			o.setValue(UserPrefs.getUid());
 			((Schedule) adapter.expList.cachedItems.get(position)).getSelectedOptions().add(o);
 			DebugUtils.logError(adapter.expList.logTag, "after add DigglistStr = " + ((Schedule) adapter.expList.cachedItems.get(position)).joinOptionNames());
 		}

@@ -8,6 +8,7 @@ import com.telraria.paike.MainApp;
 import com.telraria.paike.prefs.UserPrefs;
 import com.telraria.paike.util.AppUtils;
 import com.telraria.paike.util.DebugUtils;
+import com.telraria.paike.weipai.photo.PhotoStore;
 
 import java.io.ByteArrayOutputStream;
 
@@ -42,9 +43,9 @@ final class SubmitClickListener implements View.OnClickListener
 		else
 		{
 			String pic="";
-			// A picture is attached only when picView has a drawing cache. Otherwise pic is sent
-			// as an empty string.
-			if(activity.picView.getDrawingCache() != null)
+			// The first picked photo is attached. Without one, pic is sent as an empty string.
+			activity.picturePath = PhotoStore.photoPaths.isEmpty() ? null : PhotoStore.photoPaths.get(0);
+			if(activity.picturePath != null)
 			{
 			    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			    DebugUtils.logError(activity.logTag,"picturePath = " + activity.picturePath);
@@ -72,7 +73,7 @@ final class SubmitClickListener implements View.OnClickListener
 				json.put("pic", pic);
 				json.put("intro", activity.introEdit.getText().toString().trim());
 				json.put("url","");
-				MainApp.getInstance().sendRequest(59943, json.toString(), activity.mCallback.getHandler());
+				MainApp.getInstance().sendRequest(59943, json.toString(), activity.mCallback.getFilter());
 			}
 			catch (Exception e)
 			{

@@ -29,7 +29,7 @@ final class CategorySelectListener implements IOnItemSelectListener {
 
 		System.out.println("mcatic:" + productList.categoryId + productList.priceRange);
 		
-		productList.getActivity().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
+		productList.getView().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
 		productList.loadProducts(productList.categoryId, productList.priceRange, productList.page,
 				productList.sortParam, true);
 

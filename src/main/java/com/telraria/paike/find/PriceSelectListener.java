@@ -25,13 +25,13 @@ final class PriceSelectListener implements IOnItemSelectListener {
 		} else {
 			productList.priceRangeView.setText((CharSequence) productList.priceRangeItems
 					.get(pos));
-			// Uses the popup position as the array index, so position 1 sends "101-300".
-			productList.priceRange = productList.priceRangeValues[pos];
+			// Position 0 is the "价格" label, so position 1 sends the first range.
+			productList.priceRange = productList.priceRangeValues[pos - 1];
 		}
 		productList.page = 1;
 		System.out.println("mPricerange价格:" + productList.priceRange);
 		
-		productList.getActivity().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
+		productList.getView().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
 
 		productList.loadProducts(productList.categoryId, productList.priceRange, productList.page,
 				productList.sortParam, true);

@@ -95,27 +95,6 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.productlist, container, false);
 
-		try {
-			JSONObject params = new JSONObject();
-			// Set before the first request so a later load-more continues from page 2.
-			page = 1;
-
-			// An empty uid is sent as "0".
-			if (UserPrefs.getUid().length() == 0) {
-				params.put("uid", "0");
-			} else {
-				params.put("uid", UserPrefs.getUid());
-			}
-
-			params.put("ukey", UserPrefs.getUkey());
-			params.put("page", page);
-			// Same value as pageSize.
-			params.put("pagesize", 10);
-			MainApp.getInstance().sendRequest(59958,
-					params.toString(), this.callback.getListener());
-		} catch (Exception ex) {
-
-		}
 		return v;
 	}
 
@@ -123,12 +102,12 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		listView = (XListView) this.getActivity().findViewById(R.id.goodlistview);
-		emptyImage = (ImageView) this.getActivity().findViewById(R.id.image_non1);
+		listView = (XListView) this.getView().findViewById(R.id.goodlistview);
+		emptyImage = (ImageView) this.getView().findViewById(R.id.image_non1);
 		listView.setXListViewListener(this);
-		categoryView = (TextView) this.getActivity().findViewById(R.id.catidTV);
-		priceRangeView = (TextView) this.getActivity().findViewById(R.id.pricerangeTV);
-		sortView = (TextView) this.getActivity().findViewById(R.id.sortTV);
+		categoryView = (TextView) this.getView().findViewById(R.id.catidTV);
+		priceRangeView = (TextView) this.getView().findViewById(R.id.pricerangeTV);
+		sortView = (TextView) this.getView().findViewById(R.id.sortTV);
 
 		adapter = new ProductAdapter(products,
 				this.getActivity());
@@ -159,6 +138,28 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 		priceRangeView.setOnClickListener(this);
 		sortView.setOnClickListener(this);
 		listView.setOnItemClickListener(new ProductClickListener(this));
+		// Sent once the callback is registered (super above), so the first answer is not lost.
+		try {
+			JSONObject params = new JSONObject();
+			// Set before the first request so a later load-more continues from page 2.
+			page = 1;
+
+			// An empty uid is sent as "0".
+			if (UserPrefs.getUid().length() == 0) {
+				params.put("uid", "0");
+			} else {
+				params.put("uid", UserPrefs.getUid());
+			}
+
+			params.put("ukey", UserPrefs.getUkey());
+			params.put("page", page);
+			// Same value as pageSize.
+			params.put("pagesize", 10);
+			MainApp.getInstance().sendRequest(59958,
+					params.toString(), this.callback.getFilter());
+		} catch (Exception ex) {
+
+		}
 
 	}
 
@@ -218,7 +219,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	final void loadProducts(String categoryId, String priceRange, int page,
 			String sortParam, boolean refresh) {
 		if (refresh)
-			this.getActivity().findViewById(R.id.progressView).setVisibility(View.VISIBLE);
+			this.getView().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
 		try {
 			JSONObject params = new JSONObject();
 			System.out.println("idx:" + page);
@@ -246,7 +247,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 			}
 
 			MainApp.getInstance().sendRequest(59958,
-					params.toString(), this.callback.getListener());
+					params.toString(), this.callback.getFilter());
 		} catch (Exception ex) {
 
 		}
@@ -264,7 +265,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	@Override
 	public void doMessage(String message) {
 		// Hides the progress view that the filter listeners show.
-		getActivity().findViewById(R.id.progressView1).setVisibility(View.GONE);
+		getView().findViewById(R.id.progressView1).setVisibility(View.GONE);
 
 		if (loadingMore) {
 			loadingMore = false;

@@ -28,7 +28,7 @@ final class SortSelectListener implements IOnItemSelectListener {
 		}
 		productList.page = 1;
 		
-		productList.getActivity().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
+		productList.getView().findViewById(R.id.progressView1).setVisibility(View.VISIBLE);
 
 		productList.loadProducts(productList.categoryId, productList.priceRange, productList.page,
 				productList.sortParam, true);

@@ -8,11 +8,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
+import com.telraria.paike.prefs.UserPrefs;
 import com.telraria.paike.prefs.WeakRefHandler;
 import com.telraria.paike.util.AppUtils;
 import com.telraria.paike.util.DebugUtils;
@@ -31,7 +32,7 @@ public class ChangePhone extends BaseActivity implements View.OnClickListener, M
 	private EditText editPhone;	
 	private Button gainCodeButton,bindButton;
 	
-	WeakRefHandler handler = new WeakRefHandler(this);
+	WeakRefHandler handler = new ChangePhoneCountdownHandler(this);
 
 	@Override
 	public void initComponents() {
@@ -56,8 +57,9 @@ public class ChangePhone extends BaseActivity implements View.OnClickListener, M
 		gainCodeButton=(Button)findViewById(R.id.but_gaincode);
 		bindButton=(Button)findViewById(R.id.but_bind);
 		phoneName.setText(phone);
-		mProgressDialog = X$Helper.createProgressDialog(this, "请稍候...");
+		mProgressDialog = X.Helper.createProgressDialog(this, "请稍候...");
 		gainCodeButton.setOnClickListener(this);
+		bindButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -71,7 +73,7 @@ public class ChangePhone extends BaseActivity implements View.OnClickListener, M
 				// Request type 59945 with "type" "reg"; the reply comes back through doMessage.
 				MainApp.getInstance().sendRequest(
 						59945, request3.toString(),
-						this.mCallback.getHandler());
+						this.mCallback.getFilter());
 			} catch (Exception e) {
 
 			}
@@ -82,11 +84,21 @@ public class ChangePhone extends BaseActivity implements View.OnClickListener, M
 			break;
 		case R.id.but_bind:
 			if (editPhone.getText().toString().length()==0) {
-				X$Helper.shakeEditText(this, editPhone, R.anim.shake);
+				X.Helper.shakeEditText(this, editPhone, R.anim.shake);
 				DebugUtils.showToast(getApplicationContext(), "请输入正确验证码");
 				return;
 			}
 			mProgressDialog.show();
+			try {
+				JSONObject request = new JSONObject();
+				request.put("uid", UserPrefs.getUid());
+				request.put("ukey", UserPrefs.getUkey());
+				request.put("mobile", phone);
+				request.put("code", editPhone.getText().toString());
+				MainApp.getInstance().sendRequest(59941, request.toString(), this.mCallback.getFilter());
+			} catch (Exception e) {
+
+			}
 			break;
 		default:
 			break;

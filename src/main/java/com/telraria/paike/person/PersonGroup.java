@@ -16,8 +16,8 @@ public class PersonGroup extends ActivityManager{
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        history = new ArrayList<>();
-			replaceView(getLocalActivityManager().startActivity(
+	        viewList = new ArrayList<>();
+			showView(getLocalActivityManager().startActivity(
 					PersonMain.class.getName(),
 					new Intent(this, PersonMain.class)).getDecorView());
 			

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.Base64;
 import com.renbetor.apps.xlibrary.misc.ImageFunc;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseFragment;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.MainApp;
@@ -140,6 +140,9 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 		shareLayout.setOnClickListener(this);
 		friendLayout.setOnClickListener(this);
 		bindWechatLayout.setOnClickListener(this);
+		avatar.setOnClickListener(this);
+		bindPhoneLayout.setOnClickListener(this);
+		progressDialog = X.Helper.createProgressDialog(getActivity(), "请稍候...");
 		// getBitmap may return the image at once; otherwise the callback sets it later on the UI
 		// thread.
 		Bitmap bitmap = ImageFunc.getBitmap(UserPrefs.getAvatar(),
@@ -260,7 +263,7 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 					request.put("imgdata", imageData);
 					System.out.println("imageData:"+imageData);
 					out.close();
-					MainApp.getInstance().sendRequest(59944, request.toString(), callback.getHandler());
+					MainApp.getInstance().sendRequest(59944, request.toString(), callback.getFilter());
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -277,9 +280,8 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			Intent changIcon = new Intent();
 			changIcon.setType("image/*");
 			changIcon.setAction("android.intent.action.GET_CONTENT");
-			// Started through the host activity, so the result goes to the activity's
-			// onActivityResult first.
-			getActivity().startActivityForResult(changIcon, 100);
+			// Started from this fragment, so the result comes back to its onActivityResult.
+			startActivityForResult(changIcon, 100);
 			break;
 		// 订单提现
 		case R.id.withdraw:
@@ -373,13 +375,13 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 		//提交绑定微信
 		case R.id.but_bindweatch:
 			if (wechatEdit.getText().length() ==0) {
-				X$Helper.shakeEditText(this.getActivity(), wechatEdit, R.anim.shake);
+				X.Helper.shakeEditText(this.getActivity(), wechatEdit, R.anim.shake);
 				DebugUtils.showToast(this.getActivity(), "不能为空!");
 				return;
 			}
 			// Accounts must have at least 2 characters.
 			if (wechatEdit.getText().toString().length()<2) {
-				X$Helper.shakeEditText(this.getActivity(), wechatEdit, R.anim.shake);
+				X.Helper.shakeEditText(this.getActivity(), wechatEdit, R.anim.shake);
 				DebugUtils.showToast(this.getActivity(), "请输入2位以上帐号");
 				return;
 			}
@@ -401,7 +403,7 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				// Request type 59941; the reply arrives in doMessage.
 				MainApp.getInstance().sendRequest(
 						59941, request3.toString(),
-						this.callback.getHandler());
+						this.callback.getFilter());
 			} catch (Exception e) {
 
 			}
@@ -414,7 +416,8 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void doError(String errStr) {
-
+		getActivity().findViewById(R.id.progressView2).setVisibility(View.GONE);
+		progressDialog.dismiss();
 	}
 
 	@Override
@@ -422,6 +425,7 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 		// The spinner is hidden first so it goes away even when the reply is an error or cannot be
 		// parsed.
 		getActivity().findViewById(R.id.progressView2).setVisibility(View.GONE);
+		progressDialog.dismiss();
 		try {
 			JSONObject json = (new JSONObject(desc));
 			getActivity();
@@ -430,6 +434,11 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				return;
 			}
 			JSONObject data = new JSONObject(json.getString("data"));
+			// The avatar upload answers with the stored image's address.
+			if (data.has("avatar")) {
+				UserPrefs.setAvatar(data.getString("avatar"));
+				return;
+			}
 			System.out.println("wechat:"+data);
 			// On success the bound id is shown, the row disabled and the id saved to UserPrefs so
 			// the next start shows it.

@@ -2,9 +2,9 @@ package com.telraria.paike.person;
 
 import android.graphics.Bitmap;
 
-import com.renbetor.apps.xlibrary.misc.ImageFunc$IImageCallback;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 
-final class PersonMainImageCallback implements ImageFunc$IImageCallback {
+final class PersonMainImageCallback implements ImageFunc.IImageCallback {
 
 	final PersonMain owner;
 

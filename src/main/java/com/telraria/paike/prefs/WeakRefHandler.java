@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 
-public class WeakRefHandler extends Handler {
-	public WeakReference target;
+public class WeakRefHandler<T> extends Handler {
+	public WeakReference<T> target;
 	
-	public WeakRefHandler(Object aTarget) {
-		target = new WeakReference(aTarget);
+	public WeakRefHandler(T aTarget) {
+		target = new WeakReference<T>(aTarget);
 	}
 	
 }

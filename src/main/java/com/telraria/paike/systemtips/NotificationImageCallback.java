@@ -24,7 +24,7 @@ final class NotificationImageCallback implements ImageFunc.IImageCallback
 	@Override
 	public final void imageLoaded(Bitmap arg0)
 	{
-		tmpHolder.image.setImageBitmap(arg0);
+		adapter.activity.runOnUiThread(() -> tmpHolder.image.setImageBitmap(arg0));
 	}
 
 }

@@ -19,8 +19,8 @@ final NotificationListActivity activity;
 	public final void run()
 	{
 		try {
-			String post = "imei\":\""+X.Helper.getIMEI(activity.getApplicationContext())+"\"}";
-			MainApp.getInstance().sendRequest(57346, post, activity.mCallback.getCallback());
+			String post = "{\"imei\":\""+X.Helper.getIMEI(activity.getApplicationContext())+"\"}";
+			MainApp.getInstance().sendRequest(57346, post, activity.mCallback.getFilter());
 		} catch (Exception e) {
 		}  
 	}

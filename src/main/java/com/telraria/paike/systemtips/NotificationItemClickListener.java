@@ -33,7 +33,7 @@ final NotificationListActivity activity;
 		// Any failure while building or sending the status request is ignored, so the detail
 		// screen still opens.
 		try {
-			MainApp.getInstance().sendRequest(61188, "{\"imei\":\""+X.Helper.getIMEI(activity)+"\",\"msgid\":\""+((Data.NotificationOne)MainApp.getInstance().cachedItems.get(i)).getMsgId()+"\",\"Status\":\"1\"}", activity.mCallback.getCallback());
+			MainApp.getInstance().sendRequest(61188, "{\"imei\":\""+X.Helper.getIMEI(activity)+"\",\"msgid\":\""+((Data.NotificationOne)MainApp.getInstance().cachedItems.get(i)).getMsgId()+"\",\"Status\":\"1\"}", activity.mCallback.getFilter());
 		} catch (Exception jsonexception) {
 
 		}

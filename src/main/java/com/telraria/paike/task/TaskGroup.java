@@ -20,12 +20,12 @@ public class TaskGroup extends ActivityManager {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// views must exist before pushView adds the first view.
-		views = new ArrayList<View>();
+		// viewList must exist before showView adds the first view.
+		viewList = new ArrayList<View>();
 		View view = getLocalActivityManager()
 				.startActivity(Invate.class.getName(),
 						new Intent(this, Invate.class)).getDecorView();
-		pushView(view);
+		showView(view);
 		instance = this;
 	}
 

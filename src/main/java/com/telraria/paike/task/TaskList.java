@@ -223,7 +223,7 @@ public class TaskList extends BaseActivity implements IXListViewListener,
 			jsonObject.put("pagesize", 5);
 			jsonObject.put("page", page);
 			MainApp.getInstance().sendRequest(59920,
-					jsonObject.toString(), mCallback.getCallback());
+					jsonObject.toString(), mCallback.getFilter());
 		} catch (Exception e) {
 
 		}
@@ -246,7 +246,7 @@ public class TaskList extends BaseActivity implements IXListViewListener,
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("type", "product");
 			jsonObject.put("uid", UserPrefs.getUid());
-			MainApp.getInstance().sendRequest(59928, jsonObject.toString(), mCallback.getCallback());
+			MainApp.getInstance().sendRequest(59928, jsonObject.toString(), mCallback.getFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -277,7 +277,7 @@ public class TaskList extends BaseActivity implements IXListViewListener,
 			jsonObject.put("pagesize", 5);
 			jsonObject.put("page", page);
 			MainApp.getInstance().sendRequest(59920,
-					jsonObject.toString(), mCallback.getCallback());
+					jsonObject.toString(), mCallback.getFilter());
 		} catch (Exception e) {
 
 		}
@@ -303,7 +303,7 @@ public class TaskList extends BaseActivity implements IXListViewListener,
 					jsonObject.put("pagesize", 5);
 					jsonObject.put("page", page);
 					MainApp.getInstance().sendRequest(59920,
-							jsonObject.toString(), mCallback.getCallback());
+							jsonObject.toString(), mCallback.getFilter());
 				} catch (Exception e) {
 
 				}

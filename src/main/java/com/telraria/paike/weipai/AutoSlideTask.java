@@ -18,10 +18,12 @@ final class AutoSlideTask implements Runnable{
 	@Override
 	public final void run() {
 		// 保持类变量的同步
-		synchronized (main.slideLock) {
-			// Advances one slide and wraps, so with 4 items page 3 goes to 0. With zero items the
-			// modulo divides by zero.
-			main.currentPage = (main.currentPage + 1) % main.slideItems.size();
+		synchronized (main) {
+			// Before the first answer there are no slides yet; an exception here would stop the
+			// timer for good.
+			if (main.bannerViews == null || main.bannerViews.isEmpty()) return;
+			// Advances one slide and wraps, so with 4 items page 3 goes to 0.
+			main.currentPage = (main.currentPage + 1) % main.bannerViews.size();
 			main.handler.obtainMessage().sendToTarget();
 		}
 	}

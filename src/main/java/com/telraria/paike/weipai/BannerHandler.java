@@ -15,6 +15,6 @@ final class BannerHandler extends Handler {
 
         @Override
         public final void handleMessage(Message paramMessage) {
-                this.fragment.bannerPager.a(this.fragment.currentPage);
+                this.fragment.bannerPager.setCurrentItem(this.fragment.currentPage);
         }
 }

@@ -1,6 +1,6 @@
 package com.telraria.paike.weipai;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cafe.vpaik.R;
@@ -9,7 +9,7 @@ import com.cafe.vpaik.R;
  * Keeps the bottom dots in step with the selected page. currentIndex is the dot that is currently
  * marked focused.
  */
-final class DotPageChangeListener implements ba{
+final class DotPageChangeListener extends ViewPager.SimpleOnPageChangeListener{
 	    private int currentIndex;
 		final WeiTuiMain main;
 
@@ -23,12 +23,12 @@ final class DotPageChangeListener implements ba{
 		}
 
 	    @Override
-	    public final void a(int i) {
+	    public final void onPageSelected(int i) {
 			main.currentPage = i;
-			main.pageViews.get(i);
+			main.bannerViews.get(i);
 	        /** 设置底部小点选中状态 */
-	        ((View) main.dots.get(currentIndex)).setBackgroundResource(R.drawable.dot_normal);
-	        ((View) main.dots.get(i)).setBackgroundResource(R.drawable.dot_focused);
+	        ((View) main.dotViews.get(currentIndex)).setBackgroundResource(R.drawable.dot_normal);
+	        ((View) main.dotViews.get(i)).setBackgroundResource(R.drawable.dot_focused);
 	        // Remembered so the next page change can reset this dot to normal.
 	        currentIndex = i;
 	    }

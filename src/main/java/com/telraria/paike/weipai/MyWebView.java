@@ -115,7 +115,7 @@ public class MyWebView extends Activity implements
         }
         // Appends sc=qq and the share data with '&', so pageUrl is expected to already carry a
         // query string.
-        params.putString("targetUrl", activity.pageUrl + "&sc=qq&sd=" + AppUtils.getShareData());
+        params.putString("targetUrl", activity.pageUrl + "&sc=qq&sd=" + AppUtils.currentTimestamp());
         tencentApi.shareToQQ(activity, params, activity.qqListener);
     }
 
@@ -128,7 +128,7 @@ public class MyWebView extends Activity implements
         System.out.println("url:" + activity.pageUrl + "copyTitle:" + activity.copyTitle + "title:" + activity.shareTitle
                 + "summary:" + activity.summary + "img_url:" + activity.imgUrl);
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = activity.pageUrl + "&sc=wechat&sd=" + AppUtils.getShareData();
+        webpage.webpageUrl = activity.pageUrl + "&sc=wechat&sd=" + AppUtils.currentTimestamp();
         WXMediaMessage message = new WXMediaMessage(webpage);
         if (activity.copyTitle != null && activity.copyTitle.length() > 0 && !activity.copyTitle.equals("copyTitle")) {
             message.title = activity.copyTitle;

@@ -18,14 +18,14 @@ final class ShareDialogClickListener implements View.OnClickListener {
         public final void onClick(View p1) {
                 switch(p1.getId()) {
                 case R.id.qqly:
-                        this.webView.shareToQq();
+                        MyWebView.onClickShare(this.webView);
                         break;
                 case R.id.wxly:
                         // Both WeChat entries call shareTo. Only the wxcircle entry passes true.
-                        this.webView.shareTo(false);
+                        MyWebView.wechatSendReq(this.webView, false);
                         break;
                 case R.id.wxcircle:
-                        this.webView.shareTo(true);
+                        MyWebView.wechatSendReq(this.webView, true);
                         break;
                 case R.id.wbly:
                         this.webView.shareToWeibo();

@@ -18,8 +18,8 @@ public class WeiTuiGroup extends ActivityManager {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The history list starts empty on each create.
-        history = new ArrayList();
+        // The view list starts empty on each create.
+        viewList = new ArrayList();
         Window window = getLocalActivityManager().startActivity(
                 WeiTuiMain.class.getName(),
                 new Intent(this, WeiTuiMain.class));

@@ -17,10 +17,14 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.cafe.vpaik.R;
 import com.telraria.paike.BaseFragment;
 import com.telraria.paike.MainApp;
@@ -98,8 +102,8 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
         private ScheduledExecutorService scheduler;//定时循环滑动布局
         
         public static String imageCacheDir = "imageloader/Cache";//图片缓存目录
-        private f_2 imageLoader;
-        private d_2 displayOptions;
+        private ImageLoader imageLoader;
+        private DisplayImageOptions displayOptions;
         
         /**
          * Sends the home-page request. Its fields are "type" set to "banner" and the stored uid.
@@ -116,7 +120,7 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                         } else {
                                 json.put("uid", UserPrefs.getUid());
                         }
-                        MainApp.getInstance().sendRequest(59928, json.toString(), RequestCallback.getInstance());
+                        MainApp.getInstance().sendRequest(59928, json.toString(), callback.getFilter());
                 } catch (Exception e) {
                         ;
                 }
@@ -150,7 +154,7 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                    // BannerPagerAdapter relies on.
                    for (int i = 0; i < bannerItems.size(); i++) {
                       ImageView imageView = new ImageView(getActivity());
-                      imageLoader.a(((Student)bannerItems.get(i)).getStudentId(), imageView, displayOptions);
+                      imageLoader.displayImage(((Student)bannerItems.get(i)).getStudentId(), imageView, displayOptions);
                       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                       bannerViews.add(imageView);
                       ((View)dotViews.get(i)).setVisibility(android.view.View.VISIBLE);
@@ -160,7 +164,7 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                    // freshly built bannerViews.
                    PagerAdapter adapter = new BannerPagerAdapter(this,(byte)0);
                    this.bannerPager.setAdapter(adapter);
-                   this.bannerPager.a(new DotPageChangeListener(this,(byte)0));
+                   this.bannerPager.setOnPageChangeListener(new DotPageChangeListener(this,(byte)0));
                }
 
    
@@ -189,7 +193,7 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
         public void doMessage(String str) {
                 // The progress view is hidden before parsing, so it goes away even when the
                 // response is a failure or cannot be parsed.
-                getActivity().findViewById(R.id.progressView).setVisibility(View.GONE);
+                getView().findViewById(R.id.progressView).setVisibility(View.GONE);
                 try {
                         JSONObject linksObj = new JSONObject(str);
 
@@ -209,10 +213,10 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                 for (int i=0;i<json.length();i++) {
                                         Student s = new Student();
                                         JSONObject link = json.getJSONObject(i);
-                                        s.setThumb(link.getString("thumb"));
-                                        s.setTitle(link.getString("title"));
-                                        s.setTime(link.getString("time"));
-                                        s.setUrl(link.getString("url"));
+                                        s.setStudentId(link.getString("thumb"));
+                                        s.setStudentName(link.getString("title"));
+                                        s.setGrade(link.getString("time"));
+                                        s.setRemark(link.getString("url"));
                                         bannerItems.add(s);
                                 }
                                 // Must run after bannerItems is filled, because it builds one page
@@ -242,13 +246,13 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                                         
                                                         Order n = new Order();
                                                         JSONObject jsonObject = notices.getJSONObject(i);
-                                                        n.setThumb(jsonObject.getString("thumb"));
-                                                        n.setTitle(jsonObject.getString("title"));
-                                                        n.setTime(jsonObject.getString("time"));
-                                                        n.setUrl(jsonObject.getString("url"));
-                                                        n.setAddTime(jsonObject.getString("add_time"));
-                                                        n.setDataType(jsonObject.getString("data_type"));
-                                                        n.setDesc(jsonObject.getString("desc"));
+                                                        n.setOrderId(jsonObject.getString("thumb"));
+                                                        n.setUserId(jsonObject.getString("title"));
+                                                        n.setPayTime(jsonObject.getString("time"));
+                                                        n.setNote(jsonObject.getString("url"));
+                                                        n.setAmount(jsonObject.getString("add_time"));
+                                                        n.setStatus(jsonObject.getString("data_type"));
+                                                        n.setCreateTime(jsonObject.getString("desc"));
                                                         noticeItems.add(n);
                                 }
 
@@ -262,30 +266,30 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                         for (int i=0;i<top_product.length();i++){
                                         Lesson lesson = new Lesson();
                                         JSONObject topObj = top_product.getJSONObject(i);
-                                        lesson.setThumb(topObj.getString("thumb"));
-                                        lesson.setTitle(topObj.getString("title"));
-                                        lesson.setCopyUrl(topObj.getString("copyurl"));
-                                        lesson.setOrderUrl(topObj.getString("orderurl"));
-                                        lesson.setCopyTitle(topObj.getString("copyTitle"));
-                                        lesson.setSemfc(topObj.getString("semfc"));
-                                        lesson.setSemDesc(topObj.getString("semdesc"));
-                                        lesson.setSemjg(topObj.getString("semjg"));
-                                        lesson.setStar(topObj.getString("star"));
-                                        lesson.setDesc(topObj.getString("desc"));
-                                        lesson.setCatId(topObj.getString("catid"));
-                                        lesson.setIndex(topObj.getInt("index"));                                         
+                                        lesson.setLessonId(topObj.getString("thumb"));
+                                        lesson.setLessonName(topObj.getString("title"));
+                                        lesson.setLessonTeacher(topObj.getString("copyurl"));
+                                        lesson.setLessonNote(topObj.getString("orderurl"));
+                                        lesson.setLessonPlace(topObj.getString("copyTitle"));
+                                        lesson.setLessonSummary(topObj.getString("semfc"));
+                                        lesson.setLessonDate(topObj.getString("semdesc"));
+                                        lesson.setLessonLink(topObj.getString("semjg"));
+                                        lesson.setLessonCover(topObj.getString("star"));
+                                        lesson.setLessonDate(topObj.getString("desc"));
+                                        lesson.setLessonExtra(topObj.getString("catid"));
+                                        lesson.setLessonCount(topObj.getInt("index"));                                         
                                         // The thumbnail goes by the "index" field, not by array
                                         // position: 0 goes to image1, 1 to image2, and any other
                                         // value to image3.
-                                        if(lesson.getIndex()==0) {
+                                        if(lesson.getLessonCount()==0) {
                                                 System.out.println("n.index1:"+topObj.getString("index"));
-                                                f_2.a().a(topObj.getString("thumb"), image1);
-                                        }else if(lesson.getIndex()==1){
+                                                ImageLoader.getInstance().displayImage(topObj.getString("thumb"), image1);
+                                        }else if(lesson.getLessonCount()==1){
                                                 System.out.println("n.index2:"+topObj.getString("index"));
-                                                f_2.a().a(topObj.getString("thumb"), image2);
+                                                ImageLoader.getInstance().displayImage(topObj.getString("thumb"), image2);
                                         }else{
                                                 System.out.println("n.index3:"+topObj.getString("index"));
-                                                f_2.a().a(topObj.getString("thumb"), image3);
+                                                ImageLoader.getInstance().displayImage(topObj.getString("thumb"), image3);
                                         }
                                         // The list keeps server array order. The click handlers
                                         // read positions 0 to 2 of this list, so they need at
@@ -299,17 +303,12 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                         for (int i=0;i<products.length();i++) {
                                         Teacher t = new Teacher();
                                         JSONObject productobj = products.getJSONObject(i);
-                                        t.setThumb(productobj.getString("thumb"));
-                                        t.setCopyUrl(productobj.getString("copyurl"));
-                                        t.setTitle(productobj.getString("title"));
-                                        t.setOrderUrl(productobj.getString("orderurl"));
-                                        t.setCopyTitle(productobj.getString("copyTitle"));
-                                        t.setSemfc(productobj.getString("semfc"));
-                                        t.setSemDesc(productobj.getString("semdesc"));
-                                        t.setSemjg(productobj.getString("semjg"));
-                                        t.setStar(productobj.getString("star"));
-                                        t.setDesc(productobj.getString("desc"));
-                                        t.setCatId(productobj.getString("catid"));
+                                        t.setTeacherId(productobj.getString("thumb"));
+                                        t.setPhoto(productobj.getString("copyurl"));
+                                        t.setTeacherName(productobj.getString("title"));
+                                        t.setIntro(productobj.getString("copyTitle"));
+                                        t.setTitle(productobj.getString("semfc"));
+                                        t.setSubject(productobj.getString("desc"));
                                         productItems.add(t);
                         }
 
@@ -380,26 +379,25 @@ public void onActivityCreated(Bundle savedInstanceState) {
         incomeText.setOnClickListener(this);
         
         //图片数据加载
-        File cacheDir = com.c.a.c.h.a(getActivity(), imageCacheDir);
-        d_2 defaultOptions  = new e_2()
-                        .d()
-                        .e()
-                        .f();
-        g_2 config = new com.c.a.b.i(getActivity())
-            .a(defaultOptions)
-            .a((new com.c.a.a.b.a.b_2(12582912)))//12 Mb
-            .b().c()
-            .d().a(new com.c.a.a.a.a.b_2(cacheDir))
-            .a().a(com.c.a.b.a.h.LIFO).e();
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getActivity(), imageCacheDir);
+        DisplayImageOptions defaultOptions  = new DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
+            .defaultDisplayImageOptions(defaultOptions)
+            .memoryCache((new LruMemoryCache(12582912)))//12 Mb
+            .diskCache(new UnlimitedDiskCache(cacheDir))
+            .tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
         // The configuration is applied to the shared loader instance before it is stored in
         // imageLoader and used for banner images.
-        f_2.a().a(config);
-        imageLoader = f_2.a();
+        ImageLoader.getInstance().init(config);
+        imageLoader = ImageLoader.getInstance();
         
         // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, which halves the memory
         // for banner bitmaps.
-        this.displayOptions = (new e_2()).a().b().c().d().e().a(Bitmap.Config.RGB_565).a(com.c.a.b.a.e.EXACTLY).f();        
+        this.displayOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();        
 }
 @Override
 public void onClick(View v) {
@@ -483,7 +481,7 @@ public void onItemClick(AdapterView parent, View view, int position, long id) {
                  break;
                 case R.id.list_product:
                         String name = ((Teacher) productItems.get(position)).getTeacherName();
-                    String url = ((Teacher) productItems.get(position)).getUrl();
+                    String url = ((Teacher) productItems.get(position)).getIntro();
                         String copyname = ((Teacher) productItems.get(position)).getTitle();
                         localIntent = new Intent(getActivity(), MyWebView.class);
                         localIntent.putExtra("url", url);

@@ -47,9 +47,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Any failure while collecting device fields is swallowed, so the report may stop partway
         // and still be sent.
         try {
-            sb.append("\"imei\":\"").append(X$Helper.getIMEI(this.mContext)).append('\"').append((char) 65292);
+            sb.append("\"imei\":\"").append(X.Helper.getIMEI(this.mContext)).append('\"').append((char) 65292);
             sb.append("\"package\":\"" + this.mPackage + "\"").append((char) 65292);
-            sb.append("\"version\":\"").append(X$Helper.getVersionCode(this.mContext, this.mPackage)).append('\"').append((char) 65292);
+            sb.append("\"version\":\"").append(X.Helper.getVersionCode(this.mContext, this.mPackage)).append('\"').append((char) 65292);
             sb.append("\"android os\":\"").append(Build.VERSION.SDK_INT).append('\"').append((char) 65292);
             sb.append("\"model\":\"").append(Build.MODEL).append('\"').append((char) 65292);
             StringWriter writer = new StringWriter();

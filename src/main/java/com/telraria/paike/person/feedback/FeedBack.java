@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
@@ -78,7 +78,7 @@ public class FeedBack extends BaseActivity implements
 
 	@Override
 	public void initComponents() {
-		this.mProgressDialog = X$Helper.createProgressDialog(this,
+		this.mProgressDialog = X.Helper.createProgressDialog(this,
 				"修改提交中...");
 		((Header)findViewById(R.id.frame_header)).setLeftActionListener(this);
 		feedbackContent = (EditText) findViewById(R.id.et);

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.MainApp;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ final class FeedBackSubmitListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // Empty feedback shakes the field and sends nothing. The username may be empty.
         if (this.owner.feedbackContent.getText().toString().length() == 0) {
-            X$Helper.shakeEditText(this.owner.getApplicationContext(), this.owner.feedbackContent, R.anim.shake);
+            X.Helper.shakeEditText(this.owner.getApplicationContext(), this.owner.feedbackContent, R.anim.shake);
         } else {
             this.owner.mProgressDialog.show();
             try {
@@ -32,7 +32,7 @@ final class FeedBackSubmitListener implements View.OnClickListener {
                 localJSONObject.put("osinfo", "android " + Build.VERSION.RELEASE);
                 // Request code 59957 is passed unchanged. The reply goes to the owner's callback
                 // handler.
-                MainApp.getInstance().sendRequest(59957, localJSONObject.toString(), this.owner.mCallback.getHandler());
+                MainApp.getInstance().sendRequest(59957, localJSONObject.toString(), this.owner.mCallback.getFilter());
                 return;
             } catch (Exception localException) {
                 localException.printStackTrace();

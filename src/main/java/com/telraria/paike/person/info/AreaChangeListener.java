@@ -14,7 +14,7 @@ final class AreaChangeListener implements OnIndexSelectedListener {
      */
     @Override
     public final void onIndexSelected(int i) {
-        this.wheel.cityAdapter.setArrayResource(this.wheel.cityArrays[i]);
+        this.wheel.cityAdapter.setResource(this.wheel.cityArrays[i]);
         this.wheel.cityWheel.setAdapter(this.wheel.cityAdapter);
         this.wheel.cityWheel.resetToFirst();
     }

@@ -214,7 +214,7 @@ public class BaseDialog extends Dialog implements
 
 
     public final BaseDialog setDefaultAnimationDuration() {
-        // Sets 200, which DialogShowListener passes to setDuration2 when the dialog shows.
+        // Sets 200, which DialogShowListener passes to setDuration when the dialog shows.
         animationDuration = 200;
         return this;
     }

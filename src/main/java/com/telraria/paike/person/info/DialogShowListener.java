@@ -32,7 +32,7 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
         // -1 keeps the animation's default duration. Other values are applied as absolute values,
         // so -200 becomes 200.
         if ((dialog).animationDuration != -1) {
-            animation.setDuration2(Math.abs((dialog).animationDuration));
+            animation.setDuration(Math.abs((dialog).animationDuration));
         }
         animation.startAnimation((dialog).mainPanel);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
@@ -96,6 +96,9 @@ public class Info extends BaseActivity implements View.OnClickListener,ErrorList
 			case 2:
 				nameText.setText(data.getStringExtra("name1"));
 				break;
+			case 100:
+				avatar.setImageBitmap(AvatarClickListener.load(this, data.getData()));
+				break;
 			default:
 				break;
 			}
@@ -116,7 +119,7 @@ public class Info extends BaseActivity implements View.OnClickListener,ErrorList
 	@Override
 	public void initComponents(){
 		DebugUtils.logError(tag, "initComponents");
-		this.mProgressDialog = X$Helper.createProgressDialog(this,"请稍候...");
+		this.mProgressDialog = X.Helper.createProgressDialog(this,"请稍候...");
 		avatar = (CircleImageView) findViewById(R.id.avatarIMG);
 		submitImage = (ImageView) findViewById(R.id.submitIMG);
 		((Header)findViewById(R.id.frame_header)).setLeftActionListener(this);

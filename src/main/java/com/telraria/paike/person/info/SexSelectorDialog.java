@@ -100,8 +100,6 @@ public class SexSelectorDialog extends BaseDialog implements View.OnClickListene
                 if (listener != null) {
                     OnSexPickedListener pickedListener = listener;
                     String selected = sexWheel.getSelectedValue();
-                    sexWheel.getSecondValue();
-                    sexWheel.getThirdValue();
                     pickedListener.onSexPicked(selected);
                 }
                 this.dismiss();

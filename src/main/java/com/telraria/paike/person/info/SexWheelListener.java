@@ -10,8 +10,8 @@ final class SexWheelListener implements OnIndexSelectedListener {
 
     @Override
     public final void onIndexSelected(int index) {
-        // Loads the array at index into the second wheel. index must lie within sexArray.
-        wheel.sexAdapter.setResource(wheel.sexArray[index]);
+        // Loads the array at index into the second wheel. index must lie within cityArrays.
+        wheel.sexAdapter.setResource(wheel.cityArrays[index]);
         wheel.cityWheel.setAdapter(wheel.sexAdapter);
         wheel.cityWheel.resetToFirst();
     }

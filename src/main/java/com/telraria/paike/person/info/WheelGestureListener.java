@@ -27,10 +27,10 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onScroll(MotionEvent e1, MotionEvent e2,
                                   float distanceX, float distanceY) {
-        view.prepareScrolling();
+        WheelView.startScrolling(view);
         // An upward drag gives a positive distanceY. Negating it makes the content follow the
         // finger.
-        view.doScroll((int) -distanceY);
+        WheelView.doScroll(view, (int) -distanceY);
         return true;
     }
 
@@ -49,7 +49,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
         }
         // Velocity is negated to match scroll direction and halved to slow the fling.
         view.scroller.fling(0, view.lastScroll, 0, (int) -yVel / 2, 0, 0, minY, maxY);
-        view.startScrolling();
+        WheelView.scheduleScroll(view);
 
         return true;
     }

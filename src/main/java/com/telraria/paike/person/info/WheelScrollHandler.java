@@ -20,7 +20,7 @@ final class WheelScrollHandler extends Handler {
         int delta = view.lastScroll - currY;
         view.lastScroll = currY;
         if (delta != 0) {
-            view.doScroll(delta);
+            WheelView.doScroll(view, delta);
         }
 
         // scrolling is not finished when it comes to final Y

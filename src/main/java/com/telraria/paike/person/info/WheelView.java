@@ -13,7 +13,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,14 +116,14 @@ public class WheelView extends View {
 		if (width > 0) {
 			// Width of seven "0" glyphs plus 10. For example, a glyph 9.3 px wide rounds up to 10,
 			// giving 70 + 10 = 80.
-			this.itemWidth = ((int) (7.0F * FloatMath.ceil(Layout.getDesiredWidth("0", this.labelPaint))));
+			this.itemWidth = ((int) (7.0F * (float) Math.ceil(Layout.getDesiredWidth("0", this.labelPaint))));
 		} else {
 			this.itemWidth = 0;
 		}
 		this.itemWidth += 10;
 		this.labelWidth = 0;
 		if ((this.label != null) && (this.label.length() > 0))
-			this.labelWidth = ((int) FloatMath.ceil(Layout.getDesiredWidth(this.label, this.selectedPaint)));
+			this.labelWidth = ((int) (float) Math.ceil(Layout.getDesiredWidth(this.label, this.selectedPaint)));
 		boolean widthChanged = false;
 		if (modeFlag == View.MeasureSpec.EXACTLY) {
 			result = size;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.telraria.paike.BaseActivity;
-import com.telraria.paike.person.info.MyBankActivity;
+import com.telraria.paike.person.info.BindBankActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
@@ -44,7 +44,7 @@ public class AcctSecure extends BaseActivity implements View.OnClickListener,Mes
         mailLayout = (RelativeLayout)findViewById(R.id.rela_mail);
         bankLayout = (RelativeLayout)findViewById(R.id.rela_bindbank);
         Header header = (Header) findViewById(R.id.frame_header);
-        header.setOnLeftActionListener(this);
+        header.setLeftActionListener(this);
         phoneLayout.setOnClickListener(this);
         modifyPwdLayout.setOnClickListener(this);
         alipayLayout.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class AcctSecure extends BaseActivity implements View.OnClickListener,Mes
 
                 break;
             case R.id.rela_bindbank://绑定银行卡
-                startActivity(new Intent(AcctSecure.this, MyBankActivity.class));
+                startActivity(new Intent(AcctSecure.this, BindBankActivity.class));
                 break;
 
             case R.id.rela_mail://绑定邮箱

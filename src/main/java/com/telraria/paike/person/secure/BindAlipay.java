@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
@@ -35,14 +35,14 @@ public class BindAlipay extends BaseActivity implements MessageListener,ErrorLis
 	
 	@Override
 	public void initComponents() {
-		mProgressDialog = X$Helper.createProgressDialog(this, "修改提交中...");
+		mProgressDialog = X.Helper.createProgressDialog(this, "修改提交中...");
 		Header header = (Header) findViewById(R.id.frame_header);
-		header.setTitle("绑定支付宝");
+		header.setHeaderTitle("绑定支付宝");
 		alipayInput = (EditText)findViewById(R.id.et);
 		alipayInput.setHint("请输入您的支付宝账号");
 		alipayInput.setText(UserPrefs.getAlipay());
 		submitButton = (Button) findViewById(R.id.submitIMG);
-		header.setOnLeftActionListener(this);
+		header.setLeftActionListener(this);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.telraria.paike.person.secure;
 import android.view.View;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.MainApp;
 import com.telraria.paike.prefs.UserPrefs;
 
@@ -20,7 +20,7 @@ final class BindAlipayClickListener implements View.OnClickListener {
   public final void onClick(View v) {
 	//验证数据
 	 if(activity.alipayInput.getText().toString().length() == 0){
-		 X$Helper.shakeEditText(activity.getApplicationContext(), activity.alipayInput, R.anim.shake);
+		 X.Helper.shakeEditText(activity.getApplicationContext(), activity.alipayInput, R.anim.shake);
 	 }else{
 		 activity.mProgressDialog.show();
 			//提交数据
@@ -31,7 +31,7 @@ final class BindAlipayClickListener implements View.OnClickListener {
 	            obj.put("ukey",UserPrefs.getUkey());
 	            obj.put("alipay",activity.alipayInput.getText().toString());
 	            
-	            MainApp.getInstance().sendRequest(59941, obj.toString(),activity.mCallback.getListener());
+	            MainApp.getInstance().sendRequest(59941, obj.toString(),activity.mCallback.getFilter());
 	        }catch (Exception e) {
 				e.printStackTrace();
 			}	  

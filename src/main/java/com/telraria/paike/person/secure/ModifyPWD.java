@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
@@ -31,13 +31,13 @@ public class ModifyPWD extends BaseActivity implements MessageListener,ErrorList
 
     @Override
     public void initComponents() {
-        mProgressDialog = X$Helper.createProgressDialog(this,"修改提交中...");
+        mProgressDialog = X.Helper.createProgressDialog(this,"修改提交中...");
         Header header = (Header) findViewById(R.id.frame_header);
-        header.setTitle("修改密码");
+        header.setHeaderTitle("修改密码");
         oldPwdInput = (EditText)findViewById(R.id.oldpwd);
         newPwdInput = (EditText)findViewById(R.id.newpwd);
         submitButton = (Button) findViewById(R.id.submitIMG);
-        header.setOnLeftActionListener(this);
+        header.setLeftActionListener(this);
     }
 
     @Override

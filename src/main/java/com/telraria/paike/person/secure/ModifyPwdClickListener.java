@@ -3,8 +3,8 @@ package com.telraria.paike.person.secure;
 import android.view.View;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$EncryptHelper;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.MainApp;
 import com.telraria.paike.prefs.UserPrefs;
 import com.telraria.paike.util.DebugUtils;
@@ -21,13 +21,13 @@ final class ModifyPwdClickListener implements View.OnClickListener {
   public final void onClick(View v) {
 	//验证数据
 	 if(activity.oldPwdInput.getText().toString().length() == 0){
-		 X$Helper.shakeEditText(activity ,activity.oldPwdInput, R.anim.shake);
+		 X.Helper.shakeEditText(activity ,activity.oldPwdInput, R.anim.shake);
 		 DebugUtils.showToast(activity.getApplicationContext(), "请输入6位以上密码");
 	 }else if(activity.newPwdInput.getText().toString().length() < 6){
-		 X$Helper.shakeEditText(activity, activity.newPwdInput, R.anim.shake);
+		 X.Helper.shakeEditText(activity, activity.newPwdInput, R.anim.shake);
 		 DebugUtils.showToast(activity.getApplicationContext(), "请输入6位以上密码");
 	 }else if(activity.oldPwdInput.getText().toString().compareTo(activity.newPwdInput.getText().toString()) == 0){
-		 X$Helper.shakeEditText(activity, activity.newPwdInput, R.anim.shake);
+		 X.Helper.shakeEditText(activity, activity.newPwdInput, R.anim.shake);
 		 DebugUtils.showToast(activity.getApplicationContext(), "新密码和原密码相同");
 	 }else{
 		 activity.mProgressDialog.show();
@@ -36,9 +36,9 @@ final class ModifyPwdClickListener implements View.OnClickListener {
 	            JSONObject obj = new JSONObject();
 	            obj.put("uid",UserPrefs.getUid());
 	            obj.put("ukey",UserPrefs.getUkey());
-	            obj.put("pwd", X$EncryptHelper.md5(activity.oldPwdInput.getText().toString()));
-	            obj.put("newpwd", X$EncryptHelper.md5(activity.newPwdInput.getText().toString()));
-                MainApp.getInstance().sendRequest(59942, obj.toString(),activity.mCallback.getListener());
+	            obj.put("pwd", X.EncryptHelper.md5(activity.oldPwdInput.getText().toString()));
+	            obj.put("newpwd", X.EncryptHelper.md5(activity.newPwdInput.getText().toString()));
+                MainApp.getInstance().sendRequest(59942, obj.toString(),activity.mCallback.getFilter());
 	        }catch (Exception e) {
 				e.printStackTrace();
 			}	  

@@ -2,9 +2,9 @@ package com.telraria.paike.weipai.friendincome;
 
 import android.graphics.Bitmap;
 
-import com.renbetor.apps.xlibrary.misc.ImageFunc$IImageCallback;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 
-final class AvatarImageCallback implements ImageFunc$IImageCallback {
+final class AvatarImageCallback implements ImageFunc.IImageCallback {
 	private final ViewHolder holder;
 
 	final IncomeAdapter adapter;

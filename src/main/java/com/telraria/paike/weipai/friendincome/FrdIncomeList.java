@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
@@ -135,7 +135,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 
 
 		listView.setOnScrollListener(new ScrollVisibilityListener(this));
-		((Header) findViewById(R.id.frame_header)).setListener(this);
+		((Header) findViewById(R.id.frame_header)).setLeftActionListener(this);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 		setContentView(R.layout.xlist_with_title);
 		super.onCreate(savedInstanceState);
 		((Header) findViewById(R.id.frame_header))
-				.setTitleText(getString(R.string.gridview_friends));
+				.setHeaderTitle(getString(R.string.gridview_friends));
 		try {
 			JSONObject jo = new JSONObject();
 			// onLoadMore asks for more only once page is above 0, so this must be set before any
@@ -162,7 +162,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 			jo.put("pagesize", pageSize);
 			jo.put("page", page);
 			MainApp.getInstance().sendRequest(59923,
-					jo.toString(), mCallback.getCallback());
+					jo.toString(), mCallback.getFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -192,7 +192,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 					jo.put("page", page);
 					MainApp.getInstance().sendRequest(
 							59923, jo.toString(),
-							mCallback.getCallback());
+							mCallback.getFilter());
 				} catch (Exception e) {
 
 				}
@@ -205,7 +205,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 	public void onRefresh() {
 		// The refresh header closes after 800 ms on a timer, whether or not the reply has arrived.
 		handler.postDelayed(new RefreshDoneTask(this), 800);
-		UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		// Turns load-more back on after a short page turned it off.
 		listView.setPullLoadEnable(true);
 		page = 1;
@@ -217,7 +217,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 			jo.put("pagesize", pageSize);
 			jo.put("page", page);
 			MainApp.getInstance().sendRequest(59923,
-					jo.toString(), mCallback.getCallback());
+					jo.toString(), mCallback.getFilter());
 		} catch (Exception e) {
 
 		}

@@ -43,7 +43,7 @@ public class Guide extends BaseActivity implements MessageListener, ErrorListene
             // pagesize and page 1 ask for a single entry; doMessage only reads index 0.
             json.put("pagesize", 1);
             json.put("page", 1);
-            MainApp.getInstance().sendRequest(59924, json.toString(), mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59924, json.toString(), mCallback.getFilter());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class GuideMain extends BaseFragment {
 		activityManager.dispatchCreate(savedInstanceState); 
 		Intent i;  
 	      
-		List<View> views = new ArrayList<View>();  
+		ArrayList<View> views = new ArrayList<View>();  
 	      
 		i = new Intent(getActivity(), Guide.class);
 		i.putExtra("key", "2");
@@ -62,9 +62,8 @@ public class GuideMain extends BaseFragment {
 		i.putExtra("key", "5");
 		views.add(activityManager.startActivity("v02", i).getDecorView()); 
 		
-		viewPager.a(new TabPageChangeListener(this));
-        viewPager.a(1);
-        viewPager.a(new ViewListPagerAdapter(views));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+        viewPager.setAdapter(new ViewListPagerAdapter(views));
     
         tabView0 = (TextView) getActivity().findViewById(R.id.tv_tab_0);
         tabView0.setOnClickListener(new TabClickListener(this, 0));
@@ -83,5 +82,6 @@ public class GuideMain extends BaseFragment {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomLine.getLayoutParams();
         params.leftMargin = tabOffset;
         bottomLine.setLayoutParams(params);
+        viewPager.setCurrentItem(1);
 	}
 }

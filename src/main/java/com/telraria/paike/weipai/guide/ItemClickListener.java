@@ -22,7 +22,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		DebugUtils.logError(list.TAG, "initListeners position = " + position);
 		String url;
 		String title;
-		// dataList can be null after a short page, so it is checked before use.
 		if (list.dataList != null && list.dataList.size() > 0) {
 			// Row positions are one ahead of the data index; positions past the end are ignored.
 			list.selectedPosition = position - 1;

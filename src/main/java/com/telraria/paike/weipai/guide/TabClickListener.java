@@ -14,7 +14,7 @@ final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        guide.viewPager.a(tabIndex);
+        guide.viewPager.setCurrentItem(tabIndex);
     }
 
     final GuideMain guide;

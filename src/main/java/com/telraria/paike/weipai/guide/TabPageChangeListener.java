@@ -1,14 +1,14 @@
 package com.telraria.paike.weipai.guide;
 
 import android.graphics.Color;
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
 /**
  * Moves the bottom line and recolours tab labels on a page change; for pages 0 to 2 the selected
  * label gets #E71D19 and the one left gets black.
  */
-final class TabPageChangeListener implements ba {
+final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     TabPageChangeListener(GuideMain guide) {
         this.guide = guide;
@@ -16,7 +16,7 @@ final class TabPageChangeListener implements ba {
 
     // called with the index of the newly selected page
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         TranslateAnimation translateanimation = null;
         // Targets are offsets from the line's resting margin of tabOffset: tab 0 is 0, tab 1
         // lineWidth + 2 * tabOffset, tab 2 2 * lineWidth + 4 * tabOffset; with a 160 px line and

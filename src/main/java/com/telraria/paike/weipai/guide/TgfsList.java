@@ -79,20 +79,15 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 					dataList.add(exam);
 				}
 				DebugUtils.logError(TAG, "jarray.length() = " + jarray.length());
-				// A page shorter than pageSize leaves dataList null; TgfsAdapter.getCount and
-				// ItemClickListener treat null as an empty list.
+				// A page shorter than pageSize is the last one: load-more is off until the next refresh.
 				if (jarray.length() < pageSize) {
 					if (listView.getAdapter() == null) {
 						listView.setAdapter(adapter);
 					}
 
-					if (dataList != null) {
-						dataList.clear();
-						dataList = null;
-					}
-
-					adapter.notifyDataSetChanged();
+					listView.setPullLoadEnable(false);
 				}
+				adapter.notifyDataSetChanged();
 			} else {
 				DebugUtils.showToast(getApplicationContext(),
 						json.optString("msg"));
@@ -137,12 +132,14 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 		page = 1;
 		try {
 			JSONObject json = new JSONObject();
-			json.put("key", "3");
+			json.put("type", "3");
+			json.put("uid", UserPrefs.getUid());
+			json.put("ukey", UserPrefs.getUkey());
 			json.put("pagesize", pageSize);
 			json.put("page", page);
 			DebugUtils.logError(TAG, "postMessage");
 			MainApp.getInstance().sendRequest(59924, json.toString(),
-					mCallback.getHandler());
+					mCallback.getFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -168,7 +165,7 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 				json.put("page", page);
 				DebugUtils.logError(TAG, "postMessage");
 				MainApp.getInstance().sendRequest(59924, json.toString(),
-						mCallback.getHandler());
+						mCallback.getFilter());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -181,6 +178,7 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 		handler.postDelayed(new StopRefreshRunnable(this), 800);
 		// The time is stored before the request, so it marks the attempt, not a successful load.
 		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
+		listView.setPullLoadEnable(true);
 		page = 1;
 		try {
 			JSONObject json = new JSONObject();
@@ -191,7 +189,7 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 			json.put("page", page);
 			DebugUtils.logError(TAG, "postMessage");
 			MainApp.getInstance().sendRequest(59924, json.toString(),
-					mCallback.getHandler());
+					mCallback.getFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cafe.vpaik.R;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -39,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -121,9 +122,10 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
             getActivity();
             if (AppUtils.isSuccess(json)) {
 
-                JSONObject object = new JSONObject(json.getString("data"));
-
-                for (int i = 0; i < object.length(); i++) {
+                JSONArray users = new JSONObject(json.getString("data")).getJSONArray("users");
+                invitedUsers.clear();
+                for (int i = 0; i < users.length(); i++) {
+                    JSONObject object = users.getJSONObject(i);
                     Request request = new Request();
                     request.setRequestUser(object.getString("add_time"));
                     request.setRequestType(object.getString("mobile"));
@@ -132,8 +134,6 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
                     request.setRequestStatus(object.getString("time"));
                     request.setRequestId(object.getString("uid"));
                     request.setRequestTime(object.getString("up_time"));
-                    // invitedUsers is never cleared here, so the count covers every successful
-                    // reply since this fragment was created.
                     invitedUsers.add(request);
                 }
                 // The count is shown with a "人" suffix, e.g. "3人". InvitedFriendsClickListener
@@ -163,9 +163,9 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
         // The share link goes in the text parameter of the QR service URL. It follows the same uid
         // rule as createWebpageObject.
         if (UserPrefs.getUid().length() > 0) {
-            f_2.a().a("http://qr.liantu.com/api.php?text=" + UserPrefs.getShare() + "http://203.0.113.10:81/share", qrImage);
+            ImageLoader.getInstance().displayImage("http://qr.liantu.com/api.php?text=" + UserPrefs.getShare() + "http://203.0.113.10:81/share", qrImage);
         } else {
-            f_2.a().a("http://qr.liantu.com/api.php?text=" + "http://203.0.113.10:81/share", qrImage);
+            ImageLoader.getInstance().displayImage("http://qr.liantu.com/api.php?text=" + "http://203.0.113.10:81/share", qrImage);
         }
 
         // The request is sent when a uid is stored or when DebugUtils.toastEnabled is false.
@@ -175,7 +175,7 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
                 JSONObject o = new JSONObject();
                 o.put("uid", UserPrefs.getUid());
                 o.put("ukey", UserPrefs.getUkey());
-                MainApp.getInstance().sendRequest(59921, o.toString(), callback.getHandler());
+                MainApp.getInstance().sendRequest(59921, o.toString(), callback.getFilter());
             } catch (Exception e) {
             }
         }

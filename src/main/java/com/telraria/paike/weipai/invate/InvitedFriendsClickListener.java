@@ -13,9 +13,8 @@ final class InvitedFriendsClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         System.out.println("mNextnumTV.getText().toString():" + invate.countText.getText().toString());
-        // The whole text is compared with "0". doMessage writes values such as "3人", which never
-        // equal "0", so only text not yet set by doMessage can match.
-        if (invate.countText.getText().toString().equals("0")) {
+        // The text is "0" until doMessage writes the count, such as "0人" or "3人".
+        if (invate.countText.getText().toString().startsWith("0")) {
             Toast.makeText(invate.getActivity(), "您还没有邀请人，分享或扫二维码邀请！", 5000).show();
         } else {
             invate.startActivity(new Intent(invate.getActivity(), UserLineList.class));

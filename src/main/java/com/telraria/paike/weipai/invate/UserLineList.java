@@ -89,9 +89,9 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
                 final JSONArray array = new JSONArray(json.getString("data"));
                 for (int i = 0; i < array.length(); i++) {
                     Classroom classroom = new Classroom();
-                    classroom.setAvatar(array.getJSONObject(i).optString("avatar"));
-                    classroom.setRealname(array.getJSONObject(i).optString("realname"));
-                    classroom.setTime(array.getJSONObject(i).optString("time"));
+                    classroom.setRoomId(array.getJSONObject(i).optString("avatar"));
+                    classroom.setRemark(array.getJSONObject(i).optString("realname"));
+                    classroom.setExtraTwo(array.getJSONObject(i).optString("time"));
                     dataList.add(classroom);
                 }
                 // For example, 7 rows with pageSize 10 turn off load-more until onRefresh turns it
@@ -158,7 +158,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
         setContentView(R.layout.xlist_with_title);
         super.onCreate(savedInstanceState);
         final Header header = (Header) findViewById(R.id.frame_header);
-        header.setTitle(getString(R.string.invated_friends));
+        header.setHeaderTitle(getString(R.string.invated_friends));
         // currentPage starts at 0 and becomes 1 here.
         currentPage = 1;
         try {
@@ -167,7 +167,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
             o.put("ukey", UserPrefs.getUkey());
             o.put("pagesize", pageSize);
             o.put("page", currentPage);
-            MainApp.getInstance().sendRequest(59952, o.toString(), mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59952, o.toString(), mCallback.getFilter());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
                     o.put("ukey", UserPrefs.getUkey());
                     o.put("pagesize", pageSize);
                     o.put("page", currentPage);
-                    MainApp.getInstance().sendRequest(59952, o.toString(), mCallback.getHandler());
+                    MainApp.getInstance().sendRequest(59952, o.toString(), mCallback.getFilter());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -225,7 +225,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
             o.put("ukey", UserPrefs.getUkey());
             o.put("pagesize", pageSize);
             o.put("page", currentPage);
-            MainApp.getInstance().sendRequest(59952, o.toString(), mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59952, o.toString(), mCallback.getFilter());
         } catch (Exception e) {
             e.printStackTrace();
         }

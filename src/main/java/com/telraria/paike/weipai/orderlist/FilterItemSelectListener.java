@@ -1,9 +1,9 @@
 package com.telraria.paike.weipai.orderlist;
 
-import com.renbetor.apps.xlibrary.widget.AbstractSpinerAdapter$IOnItemSelectListener;
+import com.renbetor.apps.xlibrary.widget.AbstractSpinerAdapter;
 import com.telraria.paike.util.DebugUtils;
 
-final class FilterItemSelectListener implements AbstractSpinerAdapter$IOnItemSelectListener {
+final class FilterItemSelectListener implements AbstractSpinerAdapter.IOnItemSelectListener {
 	final OrderList orderList;
 	FilterItemSelectListener(OrderList orderList) {
 		this.orderList=orderList;

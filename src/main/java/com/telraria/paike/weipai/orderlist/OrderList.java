@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.SpinerPopWindow;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
@@ -70,7 +70,7 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 			element.put("uid", UserPrefs.getUid());
 			element.put("ukey", UserPrefs.getUkey());
 			element.put("ordernum", orderNum);
-	    	MainApp.getInstance().sendRequest(59954, element.toString(),mCallback.getListener());
+	    	MainApp.getInstance().sendRequest(59954, element.toString(),mCallback.getFilter());
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
@@ -90,7 +90,7 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 			element.put("ukey", UserPrefs.getUkey());
 			element.put("pagesize", pageSize);
 			element.put("page", page);
-	    	MainApp.getInstance().sendRequest(59922, element.toString(),mCallback.getListener());
+	    	MainApp.getInstance().sendRequest(59922, element.toString(),mCallback.getFilter());
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}  		
@@ -104,23 +104,28 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 	@Override
 	public void doMessage(String message) {
 		DebugUtils.logError(tag,"doMessage");
-		// A load-more reply appends to orders. Any other reply clears orders first, so a page-1
-		// load replaces the list.
-		if(loadingMore) {
-			loadingMore=false;
-			listView.stopLoadMore();
-		} else {
-			orders.clear();
-		}
 		findViewById(R.id.progressView).setVisibility(View.GONE);
 		try {
 			JSONObject element=new JSONObject(message);
-			if(AppUtils.isSuccess(element)) {
-				// A delete reply stops after the toast, and no data array is parsed.
-				if(element.optString("action").equalsIgnoreCase("deleteOrder")) {
+			// A delete reply leaves orders alone; a successful one shows its msg and reloads page 1,
+			// so the order is gone from the list.
+			if(element.optString("action").equalsIgnoreCase("deleteOrder")) {
+				if(AppUtils.isSuccess(element)) {
 					DebugUtils.showToast(this, element.optString("msg"));
-					return;
+					page=1;
+					loadOrders(filterStatus,true);
 				}
+				return;
+			}
+			// A load-more reply appends to orders. Any other reply clears orders first, so a page-1
+			// load replaces the list.
+			if(loadingMore) {
+				loadingMore=false;
+				listView.stopLoadMore();
+			} else {
+				orders.clear();
+			}
+			if(AppUtils.isSuccess(element)) {
 				JSONArray jarray=new JSONArray(element.getString("data"));
 				for(int i=0;i<jarray.length();i++) {
 					Course item=new Course();
@@ -242,7 +247,7 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 	public void onRefresh() {
 		// The refresh header closes after a fixed 800 ms, whenever the reply arrives.
 		handler.postDelayed(new OrderListRefreshTask(this), 800);
-		UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		// Turns load-more back on after a short page had turned it off.
 		listView.setPullLoadEnable(true);
 		page=1;

@@ -2,12 +2,12 @@ package com.telraria.paike.weipai.orderlist;
 
 import android.graphics.Bitmap;
 
-import com.renbetor.apps.xlibrary.misc.ImageFunc$IImageCallback;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 
 /**
  * Hands the loaded bitmap to runOnUiThread, because views may only be changed on the UI thread.
  */
-final class OrderListImageCallback implements ImageFunc$IImageCallback {
+final class OrderListImageCallback implements ImageFunc.IImageCallback {
 	final OrderListAdapter adapter;
 	private final OrderListViewHolder holder;
 	OrderListImageCallback(OrderListAdapter adapter,OrderListViewHolder holder) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
 import com.renbetor.apps.xlibrary.misc.ImageFunc;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
@@ -141,7 +141,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 				element.put("uid", UserPrefs.getUid());
 				element.put("ukey", UserPrefs.getUkey());
 				element.put("ordernum", "A8004612015062166481");
-				MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getListener());
+				MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getFilter());
 			} catch(Exception ex) {
 				ex.printStackTrace();
 			}  	
@@ -160,7 +160,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 			element.put("uid", UserPrefs.getUid());
 			element.put("ukey", UserPrefs.getUkey());
 			element.put("ordernum", getIntent().getStringExtra("ordernum"));
-			MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getListener());
+			MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getFilter());
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
@@ -181,14 +181,14 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 		// The refresh task is posted before the request is sent, so its 800 ms delay does not
 		// depend on the reply.
 		handler.postDelayed(new RouteInfoRefreshTask(this), 800);
-		UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		listView.setPullLoadEnable(true);
 		try {
 			JSONObject element=new JSONObject();
 			element.put("uid", UserPrefs.getUid());
 			element.put("ukey", UserPrefs.getUkey());
 			element.put("ordernum", getIntent().getStringExtra("ordernum"));
-			MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getListener());
+			MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getFilter());
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}

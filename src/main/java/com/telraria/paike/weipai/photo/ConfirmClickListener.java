@@ -16,9 +16,9 @@ final class ConfirmClickListener implements  View.OnClickListener {
 	public final void onClick(View v){
 		// Publishes the edited lists by reference, then deletes each removed name with .JPEG
 		// appended.
-		PhotoStore.paths = this.activity.paths;
-		PhotoStore.filePaths = this.activity.filePaths;
-		PhotoStore.maxCount = this.activity.selectedCount;
+		PhotoStore.bitmaps = this.activity.paths;
+		PhotoStore.photoPaths = this.activity.filePaths;
+		PhotoStore.index = this.activity.selectedCount;
 		for(int i=0; i<this.activity.deletedNames.size(); i++){
 			PhotoSaver.delete((String)this.activity.deletedNames.get(i) + ".JPEG");
 		}

@@ -11,9 +11,9 @@ final class DeleteClickListener implements View.OnClickListener {
 		// Deleting the only photo left empties PhotoStore and PhotoSaver at once, then closes the
 		// viewer.
 		if(this.activity.images.size() == 1){
-			PhotoStore.paths.clear();
-			PhotoStore.filePaths.clear();
-			PhotoStore.maxCount = 0;
+			PhotoStore.bitmaps.clear();
+			PhotoStore.photoPaths.clear();
+			PhotoStore.index = 0;
 			PhotoSaver.clear();
 			this.activity.finish();
 		}else{
@@ -32,7 +32,7 @@ final class DeleteClickListener implements View.OnClickListener {
 			this.activity.container.removeAllViews();
 			this.activity.images.remove(this.activity.currentIndex);
 			this.activity.pagerAdapter.setImages(this.activity.images);
-			this.activity.pagerAdapter.e();
+			this.activity.pagerAdapter.notifyDataSetChanged();
 		}
 	}
 }

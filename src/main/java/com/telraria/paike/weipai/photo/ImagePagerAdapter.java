@@ -1,12 +1,12 @@
 package com.telraria.paike.weipai.photo;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
 
-final class ImagePagerAdapter extends aa {
+final class ImagePagerAdapter extends PagerAdapter {
 	final PhotoActivity activity;
 	private ArrayList images;
 	private int count;
@@ -28,7 +28,7 @@ final class ImagePagerAdapter extends aa {
 	}
  
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		// Positions wrap by count, e.g. position 12 with 5 images shows image 2. An add failure is
 		// swallowed, and the same view is still returned so the view == object check matches it.
 		try{
@@ -41,12 +41,12 @@ final class ImagePagerAdapter extends aa {
 	}
  
 	@Override
-	public final void a(View container, int position, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		 ((ViewPager)container).removeView((View)this.images.get(position%this.count));
 	}
  
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return this.count;
 	}
 
@@ -63,12 +63,12 @@ final class ImagePagerAdapter extends aa {
 	}
 	 
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 	 
 	@Override
-	public final int d() {
+	public final int getItemPosition(Object object) {
 		  return -2;
 	}
 }

@@ -1,8 +1,8 @@
 package com.telraria.paike.weipai.photo;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 
-final class PhotoPageChangeListener implements ba {
+final class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final PhotoActivity activity;
 
 	  
@@ -14,7 +14,7 @@ final class PhotoPageChangeListener implements ba {
 	 * Records the page on screen, so a delete acts on the photo being shown.
 	 */
 	@Override
-	public final void a(int position) { 
+	public final void onPageSelected(int position) { 
 		this.activity.currentIndex = position;
 		
 	}

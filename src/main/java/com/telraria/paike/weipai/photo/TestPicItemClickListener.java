@@ -16,10 +16,10 @@ final class TestPicItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int pos,
 			long id) {
-		// Passes the tapped bucket's imageList as the imagelist extra, then closes this bucket
+		// Passes the tapped bucket's images as the imagelist extra, then closes this bucket
 		// list.
 		Intent intent = new Intent(this.activity, ImageGridActivity.class);
-		intent.putExtra("imagelist", (Serializable) ((PhotoBucket)(this.activity.buckets.get(pos))).imageList);
+		intent.putExtra("imagelist", (Serializable) ((PhotoBucket)(this.activity.buckets.get(pos))).images);
 		this.activity.startActivity(intent);
 		this.activity.finish();
 	}

@@ -29,6 +29,7 @@ final  class AutoScrollHandler extends WeakRefHandler {
 		switch(msg.what){
 		case 14680065:
 			// Sent only after a non-empty slider reply or from a fling.
+			this.activity.shownIndex = this.activity.adIndex;
 			String path = ((Student)this.activity.sliderList.get(this.activity.adIndex)).getStudentId();
 			DebugUtils.logError(this.activity.logTag, "url = "+path);
 			// An empty image path skips loading, but the caption still updates.

@@ -59,12 +59,12 @@ final class PopGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public final boolean onSingleTapUp(MotionEvent e) {	
 		DebugUtils.logError(this.activity.logTag, "onSingleTapUp");
-		// Needs a non-empty sliderList, since adIndex indexes it directly. Extras map remark to
+		// Opens the ad on screen (shownIndex). Extras map remark to
 		// url, studentId to img_url, studentName to title and avatar to summary.
-		String url = ((Student) this.activity.sliderList.get(this.activity.adIndex)).getRemark();
-		String img_url = ((Student) this.activity.sliderList.get(this.activity.adIndex)).getStudentId();
-		String title = ((Student) this.activity.sliderList.get(this.activity.adIndex)).getStudentName();
-		String summary = ((Student) this.activity.sliderList.get(this.activity.adIndex)).getAvatar();
+		String url = ((Student) this.activity.sliderList.get(this.activity.shownIndex)).getRemark();
+		String img_url = ((Student) this.activity.sliderList.get(this.activity.shownIndex)).getStudentId();
+		String title = ((Student) this.activity.sliderList.get(this.activity.shownIndex)).getStudentName();
+		String summary = ((Student) this.activity.sliderList.get(this.activity.shownIndex)).getAvatar();
 				
 		Intent intent = new Intent(this.activity, MyWebView.class);
 		intent.putExtra("url", url);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
@@ -52,6 +52,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 	boolean scrollForward = true;//标记 当滑动屏幕时的滑动方向
 	boolean flinging = false;//标记 当滑动屏幕时标志有切换操作 其切换方向更新scrollForward
 	int adIndex = 0;
+	int shownIndex = 0;//the ad on screen; adIndex already points at the next one
 	List sliderList = new ArrayList();//拿广告
 	
 	public List newsList = new ArrayList();//拿商品列表及标题
@@ -87,7 +88,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("type", "article");
 			jsonObject.put("uid", UserPrefs.getUid());			
-			MainApp.getInstance().sendRequest(59928, jsonObject.toString(),mCallback.getTag());
+			MainApp.getInstance().sendRequest(59928, jsonObject.toString(),mCallback.getFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -107,7 +108,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 			jsonObject.put("ukey", UserPrefs.getUkey());
 			jsonObject.put("pagesize", pageSize);
 			jsonObject.put("page", page);			
-			MainApp.getInstance().sendRequest(59924, jsonObject.toString(), mCallback.getTag());
+			MainApp.getInstance().sendRequest(59924, jsonObject.toString(), mCallback.getFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -125,7 +126,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 		toTopButton.setOnClickListener(new ScrollTopClickListener(this));
 		listView.setOnScrollListener(new PopScrollListener(this));
 		
-		((Header)this.findViewById(R.id.frame_header)).setListener(this);
+		((Header)this.findViewById(R.id.frame_header)).setLeftActionListener(this);
 	}
 
 	@Override
@@ -150,7 +151,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 	public void onRefresh() {
 		// The refresh header is stopped 800 ms later whatever the reply.
 		handler.postDelayed(new RefreshRunnable(this), 800);
-		UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		listView.setPullLoadEnable(true);
 		// Back to the first page; with loadingMore false the reply clears newsList before adding.
 		page = 1;
@@ -178,18 +179,19 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 	public void doMessage(String msg) {
 		DebugUtils.logError(logTag, "doMessage msg = "+msg);
 		
-		// A reply that is not a load-more replaces the list, so newsList is cleared before
-		// parsing, even if the reply then reports failure.
-		if(loadingMore){
-			loadingMore = false;
-			listView.stopLoadMore();
-		}else{
-			newsList.clear();
-		}
-		
 		findViewById(R.id.progressView).setVisibility(View.GONE);
 		try {
 			JSONObject jsonObject = new JSONObject(msg);
+			// A list reply that is not a load-more replaces the list, so newsList is cleared before
+			// parsing, even if the reply then reports failure; a slider reply leaves the list alone.
+			if(!jsonObject.optString("action").equalsIgnoreCase("GetAppSlider")){
+				if(loadingMore){
+					loadingMore = false;
+					listView.stopLoadMore();
+				}else{
+					newsList.clear();
+				}
+			}
 			if(!AppUtils.isSuccess(jsonObject)){
 				DebugUtils.showToast(getApplicationContext(), jsonObject.optString("msg"));
 				return;
@@ -203,13 +205,13 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 				for(int i=0;i< jsonArray.length();i++){	
 					Student student=new Student();
 					JSONObject jsonArrayjo = jsonArray.getJSONObject(i);
-					student.setThumb(jsonArrayjo.getString("thumb"));
-					student.setTitle(jsonArrayjo.getString("title"));
-					student.setTime(jsonArrayjo.getString("time"));
-					student.setClicks(jsonArrayjo.getString("clicks"));
-					student.setDesc(jsonArrayjo.getString("desc"));
-					student.setContent(jsonArrayjo.getString("content"));
-					student.setUrl(jsonArrayjo.getString("url"));
+					student.setStudentId(jsonArrayjo.getString("thumb"));
+					student.setStudentName(jsonArrayjo.getString("title"));
+					student.setGrade(jsonArrayjo.getString("time"));
+					student.setClassName(jsonArrayjo.getString("clicks"));
+					student.setPhone(jsonArrayjo.getString("desc"));
+					student.setAvatar(jsonArrayjo.getString("content"));
+					student.setRemark(jsonArrayjo.getString("url"));
 					sliderList.add(student);
 				}
 				
@@ -222,13 +224,13 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 			}else if(jsonObject.optString("action").equalsIgnoreCase("getlist")){
 				for(int i=0;i< jsonArray.length();i++){	
 					Exam data=new Exam();
-					data.setThumb(jsonArray.getJSONObject(i).optString("thumb"));
-					data.setTitle(jsonArray.getJSONObject(i).optString("title"));
-					data.setTime(jsonArray.getJSONObject(i).optString("time"));
-					data.setClicks(jsonArray.getJSONObject(i).optString("clicks"));
-					data.setDesc(jsonArray.getJSONObject(i).optString("desc"));
-					data.setContent(jsonArray.getJSONObject(i).optString("content"));
-					data.setUrl(jsonArray.getJSONObject(i).optString("url"));
+					data.setExamId(jsonArray.getJSONObject(i).optString("thumb"));
+					data.setExamName(jsonArray.getJSONObject(i).optString("title"));
+					data.setExamDate(jsonArray.getJSONObject(i).optString("time"));
+					data.setExamTime(jsonArray.getJSONObject(i).optString("clicks"));
+					data.setExamPlace(jsonArray.getJSONObject(i).optString("desc"));
+					data.setExamNote(jsonArray.getJSONObject(i).optString("content"));
+					data.setExamStatus(jsonArray.getJSONObject(i).optString("url"));
 							newsList.add(data);
 				}
 				

@@ -62,11 +62,10 @@ public class PopMain extends BaseActivity{
 		intent = new Intent(this, PopList.class);
 		list.add(activityManager.startActivity(tag, intent).getDecorView());
 		intent = new Intent(this, FrdIncomeList.class);
-		list.add(activityManager.startActivity(tag, intent).getDecorView());
+		list.add(activityManager.startActivity("v02", intent).getDecorView());
 
-		viewPager.a(new PageChangeListener(this));
-		viewPager.a(1);//pos 跳转的页面
-		viewPager.a(new ViewListPagerAdapter(list));// 填充适配器
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setAdapter(new ViewListPagerAdapter(list));// 填充适配器
 
 		tab0 = (TextView) this.findViewById(R.id.tv_tab_0);
 		tab0.setOnClickListener(new TabClickListener(this, 0));
@@ -88,6 +87,7 @@ public class PopMain extends BaseActivity{
 		
 		layoutParams.leftMargin = leftMargin;
 		bottomLine.setLayoutParams(layoutParams);
+		viewPager.setCurrentItem(1);//pos 跳转的页面
 		
 		
 	}

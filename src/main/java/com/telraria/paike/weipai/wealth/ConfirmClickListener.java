@@ -26,7 +26,7 @@ final class ConfirmClickListener implements View.OnClickListener {
             sendObj.put("uid", UserPrefs.getUid());
             sendObj.put("ukey",UserPrefs.getUkey());
             sendObj.put("money",listener.activity.balanceView.getText().toString().replace("￥",""));
-            MainApp.getInstance().sendRequest(59956, sendObj.toString(), listener.activity.mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59956, sendObj.toString(), listener.activity.mCallback.getFilter());
         } catch (Exception e) {
             e.printStackTrace();
         }

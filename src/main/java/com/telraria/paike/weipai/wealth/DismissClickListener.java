@@ -10,6 +10,6 @@ final class DismissClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        dialogHolder.share.confirmDialog.dismiss();
+        dialogHolder.activity.confirmDialog.dismiss();
     }
 }

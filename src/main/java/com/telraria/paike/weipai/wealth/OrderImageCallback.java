@@ -2,9 +2,9 @@ package com.telraria.paike.weipai.wealth;
 
 import android.graphics.Bitmap;
 
-import com.renbetor.apps.xlibrary.misc.ImageFunc$IImageCallback;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 
-final class OrderImageCallback implements ImageFunc$IImageCallback {
+final class OrderImageCallback implements ImageFunc.IImageCallback {
     final WithdrawOrderListAdapter adapter;
     private final WithdrawOrderViewHolder holder;
 

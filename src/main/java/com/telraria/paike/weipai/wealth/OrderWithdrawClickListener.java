@@ -21,7 +21,7 @@ final class OrderWithdrawClickListener implements View.OnClickListener {
         DebugUtils.logError(this.adapter.activity.logTag, "money = " + money);
         DebugUtils.logError(this.adapter.activity.logTag, "orderid = " + orderid);
         Intent localIntent = new Intent(this.adapter.activity.getApplicationContext(), Withdraw.class);
-        localIntent.putExtra("money", this.holder.fcView.getText().toString().replace("￥", ""));
+        localIntent.putExtra("Kmoney", this.holder.fcView.getText().toString().replace("￥", ""));
         localIntent.putExtra("orderid", this.holder.orderIdView.getText().toString());
         localIntent.addFlags(4194304);
         this.adapter.activity.startActivityForResult(localIntent, 1);

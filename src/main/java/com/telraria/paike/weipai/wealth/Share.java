@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
@@ -72,13 +72,13 @@ public class Share extends BaseActivity implements MessageListener, ErrorListene
 
     @Override
     public void initComponents() {
-        mProgressDialog = X$Helper.createProgressDialog(getApplicationContext(), "请稍候");
+        mProgressDialog = X.Helper.createProgressDialog(getApplicationContext(), "请稍候");
         balanceView = ((TextView) findViewById(R.id.totalTV));
         // The "balance" extra is shown exactly as given. ConfirmClickListener later reads this
         // text back as the amount to send.
         balanceView.setText(getIntent().getStringExtra("balance"));
         Header header = (Header) findViewById(R.id.frame_header);
-        header.setHeaderListener(this);
+        header.setLeftActionListener(this);
 
     }
 

@@ -120,7 +120,7 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
         withdrawRecordLayout = (RelativeLayout) findViewById(R.id.withdrawrecord);
 
         Header header = (Header) findViewById(R.id.frame_header);
-        header.setHeaderListener(this);
+        header.setLeftActionListener(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
                 JSONObject sendObj = new JSONObject();
                 sendObj.put("uid", UserPrefs.getUid());
                 sendObj.put("ukey", UserPrefs.getUkey());
-                MainApp.getInstance().sendRequest(59921, sendObj.toString(), mCallback.getHandler());
+                MainApp.getInstance().sendRequest(59921, sendObj.toString(), mCallback.getFilter());
             } catch (Exception e) {
             }
         }
@@ -181,7 +181,7 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
             sendObj.put("uid", UserPrefs.getUid());
             sendObj.put("ukey",UserPrefs.getUkey());
 
-            MainApp.getInstance().sendRequest(59921,sendObj.toString(),mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59921,sendObj.toString(),mCallback.getFilter());
         }catch (Exception ex){
             ex.printStackTrace();
         }

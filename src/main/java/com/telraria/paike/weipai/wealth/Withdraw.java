@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
@@ -40,6 +40,7 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
 
     @Override
     public void doError(String message) {
+        mProgressDialog.dismiss();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -63,14 +64,14 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
                 DebugUtils.showToast(getApplicationContext(), result.optString("msg"));
             } else {
                 // The server "msg" is shown on both outcomes. On success the returned brokerage is
-                // saved to prefs and passed back as "Pmoney" with result code 1, and then the
+                // saved to prefs and passed back as "Pmoney" with RESULT_OK, and then the
                 // screen closes.
                 DebugUtils.showToast(getApplicationContext(), result.optString("msg"));
                 brokerage=result.optString("brokerage");
                 UserPrefs.setMoney(brokerage);
                 Intent tempIntent = new Intent();
                 tempIntent.putExtra("Pmoney",brokerage);
-                setResult(1, tempIntent);
+                setResult(RESULT_OK, tempIntent);
                 finish();
             }
         } catch (Exception e) {
@@ -81,7 +82,7 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
     @Override
     public void initComponents() {
         Header header = (Header) findViewById(R.id.frame_header);
-        header.setHeaderListener(this);
+        header.setLeftActionListener(this);
         payTypeGroup = (RadioGroup) findViewById(R.id.radioGroup);
         accountEdit = (EditText) findViewById(R.id.et1);
         nameEdit = (EditText) findViewById(R.id.et2);
@@ -100,7 +101,7 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
 
         payTypeGroup.setOnCheckedChangeListener(new AccountTypeListener(this));
         submitButton.setOnClickListener(new WithdrawSubmitListener(this));
-        mProgressDialog = X$Helper.createProgressDialog(this, "提交中...");
+        mProgressDialog = X.Helper.createProgressDialog(this, "提交中...");
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
@@ -41,8 +41,8 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
     private String logTag = "WithdrawList";
     private boolean isLoadingMore = false;
     int startIndex = 0;
-    public List dataList = new ArrayList();
-    public List cachedList = null;
+    public List<Notice> dataList = new ArrayList<Notice>();
+    public List<Notice> cachedList = null;
     XListView listView;
     ImageView toTopButton;
     WithdrawListAdapter adapter;
@@ -58,14 +58,14 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
      * Requests one page using the current page and pageSize (10). Pages start at 1, set by
      * onCreate, onRefresh and onActivityResult. A failure while building the JSON is only printed.
      */
-    private void requestWithdrawList() {
+    void requestWithdrawList() {
         try {
             JSONObject sendObj = new JSONObject();
             sendObj.put("uid", UserPrefs.getUid());
             sendObj.put("ukey",UserPrefs.getUkey());
             sendObj.put("pagesize", pageSize);
             sendObj.put("page", page);
-            MainApp.getInstance().sendRequest(59927, sendObj.toString(), mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59927, sendObj.toString(), mCallback.getFilter());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
                         cachedList.clear();
                         cachedList = null;
                     }
-                    cachedList = new ArrayList(dataList);
+                    cachedList = new ArrayList<Notice>(dataList);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -171,7 +171,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
         listView.setOnScrollListener(new WithdrawListScrollListener(this));
 
         Header header = (Header) findViewById(R.id.frame_header);
-        header.setHeaderListener(this);
+        header.setLeftActionListener(this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
         // Posts the refresh task to run 800 ms later and records the update time. It then turns
         // load-more back on and requests page 1, which makes doMessage replace the list.
         handler.postDelayed(new WithdrawListRefreshTask(this), 800);
-        UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+        UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
         listView.setPullLoadEnable(true);
         page = 1;
         requestWithdrawList();

@@ -10,6 +10,6 @@ final class WithdrawListRefreshClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.activity.requestWithdrawList();
+        WithdrawList.scrollToTop(this.activity);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
-import com.renbetor.apps.xlibrary.misc.X$DateTimeHelper;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
@@ -42,8 +42,8 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
     String logTag = "WithdrawList";
     private boolean isLoadingMore = false;
     int startIndex = 0;
-    public List dataList = new ArrayList();
-    public List cachedList = null;
+    public List<Course> dataList = new ArrayList<Course>();
+    public List<Course> cachedList = null;
     XListView listView;
     ImageView toTopButton;
     WithdrawOrderListAdapter adapter;
@@ -58,7 +58,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
      * Requests the current page with type "canwithdraw". Pages start at 1, and the size is
      * pageSize (10). A failure while building the JSON is only printed.
      */
-    private void requestWithdrawOrders() {
+    void requestWithdrawOrders() {
 
         try {
             JSONObject sendObj = new JSONObject();
@@ -67,7 +67,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
             sendObj.put("ukey",UserPrefs.getUkey());
             sendObj.put("pagesize", pageSize);
             sendObj.put("page", page);
-            MainApp.getInstance().sendRequest(59922, sendObj.toString(), mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59922, sendObj.toString(), mCallback.getFilter());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
                         cachedList.clear();
                         cachedList = null;
                     }
-                    cachedList = new ArrayList(dataList);
+                    cachedList = new ArrayList<Course>(dataList);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -181,10 +181,10 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         toTopButton.setOnClickListener(new WithdrawOrderListRefreshClickListener(this));
         listView.setOnScrollListener(new WithdrawOrderListScrollListener(this));
         Header tvHeader = (Header) findViewById(R.id.frame_header);
-        tvHeader.setHeaderListener(this);
+        tvHeader.setLeftActionListener(this);
         // doMessage dismisses this dialog on every reply, so it must exist before the first reply
         // arrives.
-        mProgressDialog = X$Helper.createProgressDialog(getApplicationContext(), "请稍候");
+        mProgressDialog = X.Helper.createProgressDialog(getApplicationContext(), "请稍候");
     }
 
 
@@ -248,7 +248,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         // Posts the refresh task to run 800 ms later and records the update time. It then turns
         // load-more back on and requests page 1, which replaces the list.
         handler.postDelayed(new WithdrawOrderListRefreshTask(this), 800);
-        UserPrefs.setLastUpdate(X$DateTimeHelper.getDateTime());
+        UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
         listView.setPullLoadEnable(true);
         page = 1;
         requestWithdrawOrders();

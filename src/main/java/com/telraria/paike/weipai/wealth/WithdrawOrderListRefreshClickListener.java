@@ -10,6 +10,6 @@ final class WithdrawOrderListRefreshClickListener implements View.OnClickListene
     }
 
     public final void onClick(View v) {
-        this.activity.requestWithdrawOrders();
+        WithdrawOrderList.scrollToTop(this.activity);
     }
 }

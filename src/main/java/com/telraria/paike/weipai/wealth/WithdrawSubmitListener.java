@@ -3,8 +3,8 @@ package com.telraria.paike.weipai.wealth;
 import android.view.View;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.X$EncryptHelper;
-import com.renbetor.apps.xlibrary.misc.X$Helper;
+import com.renbetor.apps.xlibrary.misc.X;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.MainApp;
 import com.telraria.paike.prefs.UserPrefs;
 import com.telraria.paike.util.DebugUtils;
@@ -20,16 +20,16 @@ final class WithdrawSubmitListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (this.activity.accountEdit.getText().toString().length() < 5) {
-            X$Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.accountEdit, R.anim.shake);
+            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.accountEdit, R.anim.shake);
             DebugUtils.showToast(activity.getApplicationContext(), "请输入5位以上帐号");
             return;
         }
         if (this.activity.nameEdit.getText().toString().length() == 0) {
-            X$Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.nameEdit, R.anim.shake);
+            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.nameEdit, R.anim.shake);
             return;
         }
         if (this.activity.remarkEdit.getText().toString().length() < 6) {
-            X$Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.remarkEdit, R.anim.shake);
+            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.remarkEdit, R.anim.shake);
             DebugUtils.showToast(activity.getApplicationContext(), "请输入6位以上登录密码");
             return;
         }
@@ -38,11 +38,11 @@ final class WithdrawSubmitListener implements View.OnClickListener {
             JSONObject localJSONObject = new JSONObject();
             localJSONObject.put("uid", UserPrefs.getUid());
             localJSONObject.put("ukey", UserPrefs.getUkey());
-            localJSONObject.put("pwd", X$EncryptHelper.md5(this.activity.remarkEdit.getText().toString()));
+            localJSONObject.put("pwd", X.EncryptHelper.md5(this.activity.remarkEdit.getText().toString()));
             localJSONObject.put("accounttype", this.activity.alipayName);
             localJSONObject.put("money", this.activity.nameEdit.getText().toString());
             localJSONObject.put("account", this.activity.accountEdit.getText().toString());
-            MainApp.getInstance().sendRequest(59960, localJSONObject.toString(), this.activity.mCallback.getHandler());
+            MainApp.getInstance().sendRequest(59960, localJSONObject.toString(), this.activity.mCallback.getFilter());
             return;
         } catch (Exception localException) {
             return;

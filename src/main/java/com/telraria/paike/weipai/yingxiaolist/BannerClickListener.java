@@ -16,14 +16,14 @@ final class BannerClickListener
     }
 
   /**
-   * Opens the slide at slideIndex as read at click time, passing only link and title. A tap
+   * Opens the slide on screen (shownIndex), passing only link and title. A tap
    * through the gesture listener also passes thumbnail and summary.
    */
   public final void onClick(View paramView)
   {
     DebugUtils.logError(this.task.handler.list.logTag, "setOnClickListener");
-    String str = ((Student)this.task.handler.list.sliders.get(this.task.handler.list.slideIndex)).getRemark();
-     String title =((Student)this.task.handler.list.sliders.get(this.task.handler.list.slideIndex)).getStudentName();
+    String str = ((Student)this.task.handler.list.sliders.get(this.task.handler.list.shownIndex)).getRemark();
+     String title =((Student)this.task.handler.list.sliders.get(this.task.handler.list.shownIndex)).getStudentName();
       
     Intent linkTo = new Intent(this.task.handler.list, MyWebView.class);
             linkTo.putExtra("url", str);

@@ -60,16 +60,16 @@ final class SliderGestureListener implements GestureDetector.OnGestureListener
 	}
 
 	/**
-	 * Opens the slide at slideIndex in MyWebView with its link, title, thumbnail and content.
+	 * Opens the slide on screen (shownIndex) in MyWebView with its link, title, thumbnail and content.
 	 * sliders must hold that index.
 	 */
 	public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
 	{
 		DebugUtils.logError(this.list.logTag, "onSingleTapUp");
-		String str = ((Student)this.list.sliders.get(this.list.slideIndex)).getRemark();
-		String thumb = ((Student)this.list.sliders.get(this.list.slideIndex)).getStudentId();
-		 String title =((Student)this.list.sliders.get(this.list.slideIndex)).getStudentName();
-		 String content =((Student)this.list.sliders.get(this.list.slideIndex)).getAvatar();
+		String str = ((Student)this.list.sliders.get(this.list.shownIndex)).getRemark();
+		String thumb = ((Student)this.list.sliders.get(this.list.shownIndex)).getStudentId();
+		 String title =((Student)this.list.sliders.get(this.list.shownIndex)).getStudentName();
+		 String content =((Student)this.list.sliders.get(this.list.shownIndex)).getAvatar();
 		
 		Intent linkTo = new Intent(this.list, MyWebView.class);
 		linkTo.putExtra("url", str);

@@ -32,7 +32,8 @@ final class SliderHandler extends WeakRefHandler
 			// show the current banner slide and move on to the next one
 			case 14680065:
 			  // sliders must be non-empty here; doMessage only starts the chain when slides came
-			  // back.
+			  // back. A tap opens the slide shown here, kept as shownIndex before slideIndex steps.
+			  this.list.shownIndex = this.list.slideIndex;
 			  String url = ((Student)this.list.sliders.get(this.list.slideIndex)).getStudentId();
 			  DebugUtils.logError(this.list.logTag, "url = " + url);
 			  // Loading is posted to the banner's queue. A slide with no thumbnail url keeps the

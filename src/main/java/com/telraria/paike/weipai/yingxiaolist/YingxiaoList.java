@@ -60,6 +60,7 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 
 	boolean userSwiped = false;
 	int slideIndex = 0;
+	int shownIndex = 0;
 
 	int productRequestCode = 59928;
 	List sliders = new ArrayList();
@@ -92,7 +93,7 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 			params.put("ukey", UserPrefs.getUkey());
 			params.put("pagesize", pageSize);
 			params.put("page", page);
-			MainApp.getInstance().sendRequest(59924, params.toString(), mCallback.getListener());
+			MainApp.getInstance().sendRequest(59924, params.toString(), mCallback.getFilter());
 		}
 		catch(Exception ex)
 		{
@@ -120,21 +121,24 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 	{
 		DebugUtils.logError(this.logTag, "doMessage");
 		JSONObject jsonOut;
-		// On load more, existing items are kept and the new page is appended. Otherwise items is
-		// cleared before the reply is even checked.
-		if (this.loadingMore)
-		{
-			this.loadingMore = false;
-			this.listView.stopLoadMore();
-		}
-		else
-		{
-			this.items.clear();
-		}
 		findViewById(R.id.progressView).setVisibility(View.GONE);
 		try
 		{
 			jsonOut = new JSONObject(json);
+			// On load more, existing items are kept and the new page is appended. Otherwise items is
+			// cleared before the reply is even checked. A slider reply leaves the list alone.
+			if (!jsonOut.optString("action").equalsIgnoreCase("GetAppSlider"))
+			{
+				if (this.loadingMore)
+				{
+					this.loadingMore = false;
+					this.listView.stopLoadMore();
+				}
+				else
+				{
+					this.items.clear();
+				}
+			}
 			if (!AppUtils.isSuccess(jsonOut))
 			{
 				DebugUtils.showToast(getApplicationContext(), jsonOut.optString("msg"));
@@ -171,6 +175,7 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 			    	// start the banner slide show
 			    	if(data.length()>0)
 			    		slideHandler.sendEmptyMessage(14680065);
+			    	return;
 			    }
 			    else{
 
@@ -227,7 +232,7 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 		this.listView.setOnScrollListener(new ListScrollListener(this));
 
 		Header frame_header = (Header) findViewById(R.id.frame_header);
-		frame_header.setListener(this);
+		frame_header.setLeftActionListener(this);
 	}
 
 	@Override
@@ -241,10 +246,10 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 	{
 		DebugUtils.logError(this.logTag, "onCreate");
 
-		this.setContentView(R.layout.xlist_with_title);
+		this.setContentView(R.layout.poplist);
 
 		Header frame_header = (Header) findViewById(R.id.frame_header);
-		frame_header.setTitle(getString(R.string.gridview_market));
+		frame_header.setHeaderTitle(getString(R.string.gridview_market));
 		super.onCreate(savedInstanceState);
 
 		this.banner = (ImageView) findViewById(R.id.web);
@@ -262,7 +267,7 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 		{
 			params.put("type", "product");
 			params.put("uid", UserPrefs.getUid());
-			MainApp.getInstance().sendRequest(this.productRequestCode, params.toString(), mCallback.getListener());
+			MainApp.getInstance().sendRequest(this.productRequestCode, params.toString(), mCallback.getFilter());
 		}
 		catch(Exception ex)
 		{

@@ -3,6 +3,8 @@ package com.telraria.paike.person.info.animation;
 import android.animation.AnimatorSet;
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 public abstract class BaseAnimation {
 
   protected long duration = 700;
@@ -20,14 +22,14 @@ public abstract class BaseAnimation {
 
   public final void startAnimation(View view) {
     float width = (float) (view.getMeasuredWidth()) / 2;
-    if (com.b.a.a.a_2.a) {
-      com.b.a.a.a_2.a(view).a(width);
+    if (AnimatorProxy.NEEDS_PROXY) {
+      AnimatorProxy.wrap(view).setPivotX(width);
     } else {
       view.setPivotX(width);
     }
     float height = (float) (view.getMeasuredHeight()) / 2;
-    if (com.b.a.a.a_2.a) {
-      com.b.a.a.a_2.a(view).b(height);
+    if (AnimatorProxy.NEEDS_PROXY) {
+      AnimatorProxy.wrap(view).setPivotY(height);
     } else {
       view.setPivotY(height);
     }

@@ -1,0 +1,33 @@
+package com.telraria.paike.weipai.photo;
+
+import android.graphics.Bitmap;
+
+import com.renbetor.apps.xlibrary.misc.FileFunc;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Keeps a JPEG copy of each picked photo in the app's "photo" folder, as name + ".JPEG".
+ */
+public final class PhotoSaver {
+
+	public static void saveBitmap(Bitmap bm, String name) throws IOException {
+		FileOutputStream out = new FileOutputStream(FileFunc.getFolder("photo") + name + ".JPEG");
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} finally {
+			out.close();
+		}
+	}
+
+	// fileName is a bare file name in the folder
+	public static void delete(String fileName) {
+		FileFunc.delete(FileFunc.getFolder("photo") + fileName);
+	}
+
+	// Empties the folder and keeps it.
+	public static void clear() {
+		FileFunc.delete(FileFunc.getFolder("photo"));
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Sina Weibo share SDK (the answer codes the app tells apart).
+package com.sina.weibo.sdk.constant;
+
+public class WBConstants {
+
+    public static class ErrorCode {
+        public static final int ERR_OK = 0;
+        public static final int ERR_CANCEL = 1;
+        public static final int ERR_FAIL = 2;
+    }
+}
