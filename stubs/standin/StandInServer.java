@@ -39,6 +39,11 @@ public final class StandInServer {
         AccountActions.register(routes);
         HomeActions.register(routes);
         WealthActions.register(routes);
+        NotificationActions.register(routes);
+        GuideActions.register(routes);
+        OrderActions.register(routes);
+        ExpActions.register(routes);
+        PersonActions.register(routes);
     }
 
     private StandInServer() {

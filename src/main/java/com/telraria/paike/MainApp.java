@@ -79,6 +79,7 @@ public class MainApp extends Application {
 				e.printStackTrace();
 			}
 		}
+		if (this.remoteService == null) requestList.add(new Object[] { q, name, callback }); // sent once connected
 	}
 
 	public final boolean registerCallback(IClientCallback callback) {
@@ -89,6 +90,7 @@ public class MainApp extends Application {
 				e.printStackTrace();
 			}
 		}		
+		if (this.remoteService == null) requestList.add(callback); // registered once connected
 		return true;
 	}
 
@@ -100,6 +102,7 @@ public class MainApp extends Application {
 				e.printStackTrace();
 			}
 		}
+		requestList.remove(callback);
 		return true;		
 	}
 

@@ -89,10 +89,10 @@ final class NotificationListAdapter extends BaseAdapter
 
 		// Returns the bitmap at once when it is available. When it returns null, the view is left
 		// as it is and the callback fills it later.
-		final Bitmap imageBitmap = ImageFunc.getBitmap(
+		final Bitmap imageBitmap = ImageFunc.getBitmap(MainApp.serverUrl(
 				"http://203.0.113.10:81/download/"
 						+ ((Data.NotificationOne) MainApp.getInstance().cachedItems.get(i))
-								.getImage(), new NotificationImageCallback(this, viewHolder),
+								.getImage()), new NotificationImageCallback(this, viewHolder),
 				X.Helper.DP2PX(48, activity), X.Helper.DP2PX(48, activity), false);
 		if (imageBitmap != null) viewHolder.image.setImageBitmap(imageBitmap);
 

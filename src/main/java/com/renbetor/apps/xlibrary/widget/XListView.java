@@ -109,7 +109,7 @@ public class XListView extends ListView {
 		int action = ev.getActionMasked();
 		if (action == MotionEvent.ACTION_MOVE) {
 			if (mPullRefresh && !mRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || dy > 0)) {
-				setHeaderHeight(height + (int) (dy / 1.8f));
+				setHeaderHeight(height + Math.round(dy / 1.8f));
 				setSelection(0);
 				return true;
 			}

@@ -1,0 +1,72 @@
+package com.telraria.paike;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.telraria.sasaservice.IRemoteService;
+import com.telraria.sasaservice.RemoteService;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.StandInServer;
+
+/**
+ * Test support shared by every screen's tests: the app talks to the stand-in server
+ * (stubs/standin) through its real RemoteService.
+ * <ul>
+ * <li>Nothing to call before a test: Robolectric runs {@link TestMainApp} as the application, which
+ * calls {@link #connect} before MainApp.onCreate binds the service (the binder must be registered
+ * before bindService is called). The server starts once per JVM on a free loopback port, its state
+ * is seeded again from stubs/data for each test, and {@code vpaik.server} points the app at it.</li>
+ * <li>The server's data: {@code StandInServer.state} (e.g. {@code state.userByMobile("13800000001")}),
+ * its address {@code StandInServer.baseUrl()}.</li>
+ * <li>Answers come back on a worker thread and then through the main looper: after a click that
+ * sends a request, {@code StandIn.waitFor(() -> condition)} idles the main looper until the
+ * condition holds (it fails after 10 s).</li>
+ * </ul>
+ */
+public final class StandIn {
+	private StandIn() {
+	}
+
+	/** Starts (once) and seeds the stand-in, and registers RemoteService's binder for MainApp's bind Intent. */
+	static synchronized void connect(Application app) {
+		try {
+			if (StandInServer.state == null) {
+				StandInServer.start(0);
+			} else {
+				StandInServer.seed();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		System.setProperty("vpaik.server", StandInServer.baseUrl());
+		Intent intent = new Intent(IRemoteService.class.getName()).setPackage(app.getPackageName());
+		IBinder binder = Robolectric.buildService(RemoteService.class, intent).create().get().onBind(intent);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+				new ComponentName(app, RemoteService.class), binder);
+	}
+
+	/** Idles the main looper until done holds, at most 10 s. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!done.getAsBoolean()) {
+			assertTrue("no answer from the stand-in within 10 s", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}

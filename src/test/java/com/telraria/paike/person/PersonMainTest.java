@@ -1,0 +1,184 @@
+package com.telraria.paike.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cafe.vpaik.R;
+import com.telraria.paike.MainActivity;
+import com.telraria.paike.StandIn;
+import com.telraria.paike.prefs.UserPrefs;
+import com.telraria.paike.weipai.wealth.Share;
+import com.telraria.paike.weipai.wealth.Withdraw;
+import com.telraria.paike.weipai.wealth.WithdrawList;
+import com.telraria.wxapi.WXEntryActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonMainTest {
+
+	/** The person tab as MainActivity opens it for mainShow "person". */
+	public static MainActivity personTab() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "person")).setup().get();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	@Test
+	public void showsTheLoggedInUser() {
+		LoggedIn.as("13800000001");
+		MainActivity a = personTab();
+		assertEquals("小王", text(a, R.id.nicknameTV));
+		assertEquals("128.50", text(a, R.id.totalTV));
+		assertEquals("王明", text(a, R.id.realnameTV));
+		assertEquals("13800000001", text(a, R.id.phone));
+		assertEquals("wang@example.com", text(a, R.id.mail));
+		assertEquals("wang_wx", text(a, R.id.wechat));
+		assertEquals(View.GONE, a.findViewById(R.id.weatch_image).getVisibility());
+		assertFalse(a.findViewById(R.id.Rela_wechat).isEnabled());
+		StandIn.waitFor(() -> ((ImageView) a.findViewById(R.id.avatarIMG)).getDrawable() != null);
+	}
+
+	@Test
+	public void rowsOpenTheirScreensAndLogoutLogsOut() {
+		LoggedIn.as("13800000001");
+		MainActivity a = personTab();
+		click(a, R.id.withdraw);
+		Intent withdraw = shadowOf(a).getNextStartedActivity();
+		assertEquals(Withdraw.class.getName(), withdraw.getComponent().getClassName());
+		assertEquals("128.50", withdraw.getStringExtra("Kmoney"));
+		click(a, R.id.wealth);
+		assertEquals(WithdrawList.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		click(a, R.id.share);
+		Intent share = shadowOf(a).getNextStartedActivity();
+		assertEquals(Share.class.getName(), share.getComponent().getClassName());
+		assertEquals("128.50", share.getStringExtra("balance"));
+		click(a, R.id.friend);
+		assertEquals("invate", shadowOf(a).getNextStartedActivity().getStringExtra("mainShow"));
+
+		click(a, R.id.logout);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("", UserPrefs.getUid());
+		assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+		assertEquals("", shadowOf(a).getNextStartedActivity().getStringExtra("mainShow"));
+	}
+
+	@Test
+	public void withdrawIsRefusedForZeroBalanceAndAsksLoggedOutUsersToLogIn() {
+		LoggedIn.as("13900000002");
+		MainActivity a = personTab();
+		click(a, R.id.withdraw);
+		assertEquals("您的可提现金额为0，签收七天后的订单方可提现", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		UserPrefs.clearUserData();
+		click(a, R.id.withdraw);
+		Intent login = shadowOf(a).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("ACTION_Wealth", login.getStringExtra("action"));
+	}
+
+	@Test
+	public void bindsWechatAfterItsChecks() {
+		LoggedIn.as("13900000002");
+		MainActivity a = personTab();
+		click(a, R.id.Rela_wechat);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View v = popup.getContentView();
+		EditText edit = (EditText) v.findViewById(R.id.edit_weatch);
+		v.findViewById(R.id.but_bindweatch).performClick();
+		assertEquals("不能为空!", ShadowToast.getTextOfLatestToast());
+		edit.setText("l");
+		v.findViewById(R.id.but_bindweatch).performClick();
+		assertEquals("请输入2位以上帐号", ShadowToast.getTextOfLatestToast());
+		edit.setText("li_wx");
+		v.findViewById(R.id.but_bindweatch).performClick();
+		assertFalse(popup.isShowing());
+		StandIn.waitFor(() -> text(a, R.id.wechat).equals("li_wx"));
+		assertEquals(View.GONE, a.findViewById(R.id.weatch_image).getVisibility());
+		assertFalse(a.findViewById(R.id.Rela_wechat).isEnabled());
+		assertEquals("li_wx", UserPrefs.getWechat());
+		assertEquals("li_wx", StandInServer.state.userByMobile("13900000002").optString("wechat"));
+	}
+
+	@Test
+	public void pickedAvatarIsShownUploadedAndStored() throws Exception {
+		LoggedIn.as("13900000002");
+		MainActivity a = personTab();
+		click(a, R.id.avatarIMG);
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		assertEquals("android.intent.action.GET_CONTENT", pick.getAction());
+		assertEquals("image/*", pick.getType());
+
+		Uri picked = pickedImage();
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		assertNotNull(((ImageView) a.findViewById(R.id.avatarIMG)).getDrawable());
+		StandIn.waitFor(() -> UserPrefs.getAvatar().startsWith(StandInServer.baseUrl() + "/img/u"));
+		assertEquals(1, StandInServer.state.table("uploads").length());
+		assertTrue(StandInServer.state.userByMobile("13900000002").optString("avatar").endsWith(
+				StandInServer.state.table("uploads").getJSONObject(0).getString("path")));
+	}
+
+	/** An image file that the media store names under a content Uri, as a gallery would hand it back. */
+	public static Uri pickedImage() throws Exception {
+		File file = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Uri uri = Uri.parse("content://media/external/images/media/7");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new BaseCursor() {
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public int getColumnIndexOrThrow(String column) {
+				assertEquals(MediaStore.Images.Media.DATA, column);
+				return 0;
+			}
+
+			@Override
+			public String getString(int column) {
+				return file.getAbsolutePath();
+			}
+		});
+		return uri;
+	}
+}

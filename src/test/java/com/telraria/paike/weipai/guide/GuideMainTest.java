@@ -1,0 +1,98 @@
+package com.telraria.paike.weipai.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import com.cafe.vpaik.R;
+import com.telraria.paike.MainActivity;
+import com.telraria.paike.StandIn;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideMainTest {
+
+	/**
+	 * SDK 35 asks the package manager whether an activity that LocalActivityManager starts is an SDK
+	 * sandbox one; Robolectric can't answer, so that check is turned off (as it is on devices).
+	 */
+	public static void noSdkSandboxCheck() {
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	static MainActivity openGuideTab() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "guid")).setup().get();
+	}
+
+	@Before
+	public void setUp() {
+		noSdkSandboxCheck();
+	}
+
+	@Test
+	public void guideTabOpensOnTheMiddlePageAndTabsMoveThePager() {
+		MainActivity main = openGuideTab();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		assertEquals(1, pager.getCurrentItem());
+		TextView tab0 = (TextView) main.findViewById(R.id.tv_tab_0), tab1 = (TextView) main.findViewById(R.id.tv_tab_1);
+		assertEquals(Color.parseColor("#E71D19"), tab1.getCurrentTextColor());
+		tab0.performClick();
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(Color.parseColor("#E71D19"), tab0.getCurrentTextColor());
+		assertEquals(Color.BLACK, tab1.getCurrentTextColor());
+		assertTrue(main.findViewById(R.id.iv_bottom_line).getAnimation() != null);
+	}
+
+	@Test
+	public void guidePagesLoadTheirPageFromTheServerAndBackFinishes() {
+		MainActivity main = openGuideTab();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		Set<String> urls = new HashSet<>();
+		long t = System.currentTimeMillis() + 3000;
+		StandIn.waitFor(() -> System.currentTimeMillis() > t);
+		System.out.println("DBG queue=" + com.telraria.paike.MainApp.getInstance().requestList + " svc=" + ReflectionHelpers.getField(com.telraria.paike.MainApp.getInstance(), "remoteService") + " prop=" + System.getProperty("vpaik.server"));
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			android.view.View v = pager.getChildAt(i).findViewById(R.id.loginWeb);
+			System.out.println("DBG child " + i + " " + pager.getChildAt(i) + " web=" + v + (v == null ? "" : " url=" + shadowOf((WebView) v).getLastLoadedUrl()+" ctx="+v.getContext()));
+		}
+		StandIn.waitFor(() -> {
+			urls.clear();
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				WebView web = (WebView) pager.getChildAt(i).findViewById(R.id.loginWeb);
+				if (web != null && shadowOf(web).getLastLoadedUrl() != null) {
+					urls.add(shadowOf(web).getLastLoadedUrl());
+				}
+			}
+			return urls.size() == 2;
+		});
+		String base = StandInServer.baseUrl();
+		assertEquals(Set.of(base + "/download/guide2", base + "/download/guide5"), urls);
+
+		Guide guide = (Guide) pager.getChildAt(0).findViewById(R.id.loginWeb).getContext();
+		guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(guide.isFinishing());
+	}
+}

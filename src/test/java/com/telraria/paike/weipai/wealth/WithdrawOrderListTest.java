@@ -1,0 +1,54 @@
+package com.telraria.paike.weipai.wealth;
+
+import static com.telraria.paike.weipai.wealth.WealthMainTest.openWealth;
+import static com.telraria.paike.weipai.wealth.WealthMainTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cafe.vpaik.R;
+import com.telraria.paike.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawOrderListTest {
+
+    /** The wallet's 申请提现 row: the first page of the user's withdrawable orders. */
+    static WithdrawOrderList openOrders() {
+        WealthMain wealth = openWealth("1");
+        wealth.findViewById(R.id.withdrawlist).performClick();
+        WithdrawOrderList list = Robolectric.buildActivity(WithdrawOrderList.class, started(wealth, WithdrawOrderList.class)).setup().get();
+        StandIn.waitFor(() -> list.cachedList != null);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pagesTheWithdrawableOrders() {
+        WithdrawOrderList list = openOrders();
+        assertEquals(10, list.cachedList.size());
+        View row = list.adapter.getView(0, null, list.listView);
+        assertEquals("A800461201605120012", text(row, R.id.orderid));
+        assertEquals("瑜伽垫", text(row, R.id.content));
+        assertEquals("￥15.00", text(row, R.id.fc));
+
+        list.onLoadMore();
+        StandIn.waitFor(() -> list.cachedList.size() == 12);
+        list.listView.smoothScrollToPosition(12);
+        list.toTopButton.performClick();
+        assertEquals(0, shadowOf(list.listView).getSmoothScrolledPosition());
+        assertEquals(12, list.cachedList.size());
+
+        list.onRefresh();
+        StandIn.waitFor(() -> list.cachedList.size() == 10);
+    }
+}
