@@ -98,7 +98,7 @@ public class Register extends BaseActivity implements MessageListener,
 						DebugUtils.showToast(this.getApplicationContext(),
 								verifyCode);
 					}
-					if (json.optString("result").equals("000")) {
+					if (json.optString("result").equals("000") && smsCode != null) {
 						this.sendBroadcast(new Intent("ACTION_Welcome"));
 						this.finish();
 					}

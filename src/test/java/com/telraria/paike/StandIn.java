@@ -3,6 +3,7 @@ package com.telraria.paike;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.telraria.sasaservice.RemoteService;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -53,6 +55,10 @@ public final class StandIn {
 		IBinder binder = Robolectric.buildService(RemoteService.class, intent).create().get().onBind(intent);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(app, RemoteService.class), binder);
+		// LocalActivityManager (GuideMain, PopMain) launches through ActivityThread, which on a device
+		// has its system context; Robolectric leaves it null.
+		ReflectionHelpers.setField(ReflectionHelpers.callStaticMethod(ActivityThread.class, "currentActivityThread"),
+				"mSystemContext", app.getBaseContext());
 	}
 
 	/** Idles the main looper until done holds, at most 10 s. */

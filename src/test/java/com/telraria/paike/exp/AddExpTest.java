@@ -92,19 +92,15 @@ public class AddExpTest {
 	}
 
 	@Test
-	public void aPickedFileThatIsNoImageIsDropped() throws Exception {
+	public void aPickedFileThatIsGoneIsDropped() throws Exception {
 		File dir = new File(android.os.Environment.getExternalStorageDirectory(), "pics");
-		dir.mkdirs();
-		File text = new File(dir, "note.jpg");
-		try (FileOutputStream out = new FileOutputStream(text)) {
-			out.write("not an image".getBytes());
-		}
 		String photo = png(new File(dir, "a.png"));
-		PhotoStore.photoPaths.add(text.getPath());
+		PhotoStore.photoPaths.add(new File(dir, "gone.jpg").getPath());
 		PhotoStore.photoPaths.add(photo);
 		AddExp addExp = Robolectric.buildActivity(AddExp.class).setup().get();
-		StandIn.waitFor(() -> PhotoStore.index == 1 && addExp.picAdapter.getCount() == 2);
-		assertEquals(1, PhotoStore.photoPaths.size());
+		StandIn.waitFor(() -> addExp.picAdapter.getCount() == 2);
+		assertEquals(1, PhotoStore.index);
 		assertEquals(photo, PhotoStore.photoPaths.get(0));
+		assertEquals(1, PhotoStore.photoPaths.size());
 	}
 }

@@ -34,7 +34,7 @@ public class ExpListTest {
 		((EditText) login.findViewById(R.id.mobileET)).setText("13800000001");
 		((EditText) login.findViewById(R.id.pwdET)).setText("123456");
 		login.findViewById(R.id.btnLogin).performClick();
-		try { StandIn.waitFor(() -> UserPrefs.getUid().length() > 0); } catch (AssertionError e) { System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " finishing=" + login.isFinishing()); throw e; }
+		StandIn.waitFor(() -> UserPrefs.getUid().length() > 0);
 		return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
 	}
 

@@ -76,7 +76,7 @@ public class WeiTuiMainTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_dot2).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.v_dot3).getVisibility());
         assertEquals("张**刚刚赚了12.50元！    李**刚刚赚了8.00元！    王**刚刚赚了30.20元！    ",
-                text(main, R.id.scro_text));
+                text(main.findViewById(R.id.content), R.id.scro_text));
         View notice = row(main, R.id.notice_list, 0);
         assertEquals("佣金结算规则调整", text(notice, R.id.text_notice));
         assertEquals(Color.RED, ((TextView) notice.findViewById(R.id.text_notice)).getCurrentTextColor());

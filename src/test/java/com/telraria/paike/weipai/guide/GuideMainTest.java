@@ -11,9 +11,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.cafe.vpaik.R;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
@@ -21,35 +18,18 @@ import com.telraria.paike.StandIn;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideMainTest {
 
-	/**
-	 * SDK 35 asks the package manager whether an activity that LocalActivityManager starts is an SDK
-	 * sandbox one; Robolectric can't answer, so that check is turned off (as it is on devices).
-	 */
-	public static void noSdkSandboxCheck() {
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-	}
-
 	static MainActivity openGuideTab() {
 		return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "guid")).setup().get();
-	}
-
-	@Before
-	public void setUp() {
-		noSdkSandboxCheck();
 	}
 
 	@Test
@@ -71,13 +51,6 @@ public class GuideMainTest {
 		MainActivity main = openGuideTab();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
 		Set<String> urls = new HashSet<>();
-		long t = System.currentTimeMillis() + 3000;
-		StandIn.waitFor(() -> System.currentTimeMillis() > t);
-		System.out.println("DBG queue=" + com.telraria.paike.MainApp.getInstance().requestList + " svc=" + ReflectionHelpers.getField(com.telraria.paike.MainApp.getInstance(), "remoteService") + " prop=" + System.getProperty("vpaik.server"));
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			android.view.View v = pager.getChildAt(i).findViewById(R.id.loginWeb);
-			System.out.println("DBG child " + i + " " + pager.getChildAt(i) + " web=" + v + (v == null ? "" : " url=" + shadowOf((WebView) v).getLastLoadedUrl()+" ctx="+v.getContext()));
-		}
 		StandIn.waitFor(() -> {
 			urls.clear();
 			for (int i = 0; i < pager.getChildCount(); i++) {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.MatrixCursor;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,33 +44,24 @@ public class PhotoPickerTest {
 		PhotoStore.index = 0;
 	}
 
-	/** Puts count images of one album, and one of a second, into the media store; returns their paths. */
+	/** Puts count images of one album, and one of a second, into the media store; returns the first album's paths. */
 	private static ArrayList<String> mediaStore(int count) throws Exception {
-		MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		ArrayList<String> paths = new ArrayList<String>();
-		File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
-		for (int i = 0; i < count; i++) {
-			paths.add(AddExpTest.png(new File(dcim, "Camera/" + i + ".png")));
-			rows.addRow(new Object[] { paths.get(i), "Camera" });
+		for (int i = 0; i <= count; i++) {
+			ContentValues image = new ContentValues();
+			image.put(MediaStore.Images.Media.DISPLAY_NAME, i + ".png");
+			image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+			image.put(MediaStore.Images.Media.RELATIVE_PATH, i < count ? "DCIM" : "Pictures");
+			Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+			try (Cursor c = resolver.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+				c.moveToNext();
+				paths.add(AddExpTest.png(new File(c.getString(0))));
+			}
+			if (i == count) {
+				paths.remove(count);
+			}
 		}
-		rows.addRow(new Object[] { AddExpTest.png(new File(dcim, "Shots/s.png")), "Shots" });
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-				.setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
-					@Override
-					public boolean moveToNext() {
-						return rows.moveToNext();
-					}
-
-					@Override
-					public String getString(int column) {
-						return rows.getString(column);
-					}
-
-					@Override
-					public void close() {
-						rows.close();
-					}
-				});
 		return paths;
 	}
 
@@ -88,7 +80,7 @@ public class PhotoPickerTest {
 		GridView albumGrid = (GridView) albums.findViewById(R.id.gridview);
 		assertEquals(2, albumGrid.getAdapter().getCount());
 		View camera = albumGrid.getAdapter().getView(0, null, albumGrid);
-		assertEquals("Camera", ((TextView) camera.findViewById(R.id.name)).getText().toString());
+		assertEquals("DCIM", ((TextView) camera.findViewById(R.id.name)).getText().toString());
 		assertEquals("10", ((TextView) camera.findViewById(R.id.count)).getText().toString());
 		albumGrid.performItemClick(null, 0, 0);
 		assertTrue(albums.isFinishing());

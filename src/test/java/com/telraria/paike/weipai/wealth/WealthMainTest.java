@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
@@ -33,6 +34,10 @@ public class WealthMainTest {
             }
         }
         return null;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Logs uid in (as the login screen leaves it) and opens its wallet by MainActivity's broadcast. */

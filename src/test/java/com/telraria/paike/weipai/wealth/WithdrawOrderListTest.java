@@ -2,11 +2,11 @@ package com.telraria.paike.weipai.wealth;
 
 import static com.telraria.paike.weipai.wealth.WealthMainTest.openWealth;
 import static com.telraria.paike.weipai.wealth.WealthMainTest.started;
+import static com.telraria.paike.weipai.wealth.WealthMainTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cafe.vpaik.R;
 import com.telraria.paike.StandIn;
@@ -26,10 +26,6 @@ public class WithdrawOrderListTest {
         WithdrawOrderList list = Robolectric.buildActivity(WithdrawOrderList.class, started(wealth, WithdrawOrderList.class)).setup().get();
         StandIn.waitFor(() -> list.cachedList != null);
         return list;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

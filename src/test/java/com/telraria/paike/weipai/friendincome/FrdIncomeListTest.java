@@ -1,0 +1,64 @@
+package com.telraria.paike.weipai.friendincome;
+
+import static com.telraria.paike.weipai.wealth.WealthMainTest.started;
+import static com.telraria.paike.weipai.wealth.WealthMainTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cafe.vpaik.R;
+import com.telraria.paike.MainActivity;
+import com.telraria.paike.StandIn;
+import com.telraria.paike.prefs.UserPrefs;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrdIncomeListTest {
+
+    /** Logs user 1 in and opens its friends' incomes by MainActivity's broadcast. */
+    private static FrdIncomeList openIncomes() {
+        UserPrefs.setUid("1");
+        UserPrefs.setUkey("k1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
+        main.sendBroadcast(new Intent("ACTION_Income"));
+        FrdIncomeList list = Robolectric.buildActivity(FrdIncomeList.class, started(main, FrdIncomeList.class)).setup().get();
+        StandIn.waitFor(() -> list.shownItems != null);
+        return list;
+    }
+
+    @Test
+    public void showsTheFriendsIncomes() {
+        FrdIncomeList list = openIncomes();
+        assertEquals(2, list.shownItems.size());
+        View row = list.adapter.getView(0, null, list.listView);
+        assertEquals("小李", text(row, R.id.content));
+        assertEquals("2016-05-18 20:10:00", text(row, R.id.timeTV));
+        assertEquals("￥6.00", text(row, R.id.fc));
+    }
+
+    @Test
+    public void pagesRefreshesAndScrollsToTop() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            StandInServer.state.table("incomes").put(new JSONObject().put("uid", "2").put("money", i + ".00")
+                    .put("time", "2016-04-0" + i));
+        }
+        FrdIncomeList list = openIncomes();
+        assertEquals(10, list.shownItems.size());
+        list.onLoadMore();
+        StandIn.waitFor(() -> list.shownItems.size() == 12);
+        list.listView.smoothScrollToPosition(12);
+        list.toTopButton.performClick();
+        assertEquals(0, shadowOf(list.listView).getSmoothScrolledPosition());
+        list.onRefresh();
+        StandIn.waitFor(() -> list.shownItems.size() == 10);
+    }
+}
