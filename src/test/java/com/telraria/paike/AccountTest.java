@@ -1,7 +1,6 @@
 package com.telraria.paike;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
 	static WXEntryActivity login(Intent intent, String mobile, String pwd) {
 		WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-		((EditText) login.findViewById(R.id.mobileET)).setText(mobile);
-		((EditText) login.findViewById(R.id.pwdET)).setText(pwd);
+		type(login, R.id.mobileET, mobile);
+		type(login, R.id.pwdET, pwd);
 		login.findViewById(R.id.btnLogin).performClick();
 		return login;
 	}
@@ -78,6 +79,61 @@ public class AccountTest {
 		StandIn.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!login.isFinishing());
 		assertEquals("", UserPrefs.getUid());
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static String smsCode(Activity activity, String mobile) throws Exception {
+		type(activity, activity instanceof Register ? R.id.mobile : R.id.mobileET, mobile);
+		activity.findViewById(R.id.btnSmsCode).performClick();
+		StandIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+		String code = StandInServer.state.table("smscodes").getJSONObject(0).getString("code");
+		assertEquals(code, ShadowToast.getTextOfLatestToast());
+		return code;
+	}
+
+	@Test
+	public void registerThenConfirmStoresTheNewUser() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
+		Register register = Robolectric.buildActivity(Register.class).setup().get();
+		String code = smsCode(register, "13700000009");
+		assertTrue(!register.isFinishing());
+		type(register, R.id.smscode, code);
+		type(register, R.id.regpassword, "abcdef");
+		type(register, R.id.regpassword2, "abcdef");
+		register.findViewById(R.id.btnRegister).performClick();
+		StandIn.waitFor(register::isFinishing);
+
+		Intent confirm = StartTest.next(main);
+		assertEquals(ConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+		ConfirmActivity confirmActivity = Robolectric.buildActivity(ConfirmActivity.class, confirm).setup().get();
+		type(confirmActivity, R.id.edit_name, "赵六");
+		type(confirmActivity, R.id.edit_mail, "not-a-mail");
+		confirmActivity.findViewById(R.id.btnConfirm).performClick();
+		assertEquals("请输入正确的邮箱！", ShadowToast.getTextOfLatestToast());
+		type(confirmActivity, R.id.edit_mail, "zhao@example.com");
+		confirmActivity.findViewById(R.id.btnConfirm).performClick();
+		StandIn.waitFor(confirmActivity::isFinishing);
+		assertEquals("赵六", UserPrefs.getRealname());
+		assertEquals("13700000009", StandInServer.state.user(UserPrefs.getUid()).getString("mobile"));
+		assertEquals(MainActivity.class.getName(), StartTest.next(confirmActivity).getComponent().getClassName());
+	}
+
+	@Test
+	public void resetPasswordLogsInWithTheNewOne() throws Exception {
+		FindPWD findPwd = Robolectric.buildActivity(FindPWD.class).setup().get();
+		String code = smsCode(findPwd, "13800000001");
+		assertTrue(!findPwd.isFinishing());
+		type(findPwd, R.id.smscodeET, code);
+		type(findPwd, R.id.newpwdET, "654321");
+		findPwd.findViewById(R.id.btnFindPWD).performClick();
+		StandIn.waitFor(findPwd::isFinishing);
+		assertEquals("1", UserPrefs.getUid());
+		assertEquals(MainActivity.class.getName(), StartTest.next(findPwd).getComponent().getClassName());
+		WXEntryActivity login = login(new Intent(), "13800000001", "654321");
+		StandIn.waitFor(login::isFinishing);
 	}
 
 	@Test

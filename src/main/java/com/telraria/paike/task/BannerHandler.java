@@ -36,6 +36,7 @@ final TaskList taskList;
 				taskList.webImageView.post(new ImageLoadRunnable(this,imgUrl));
 			}
 			((TextView)taskList.findViewById(R.id.tvAdImage)).setText(taskList.bannerItems.get(taskList.bannerIndex).getStudentName());
+			taskList.shownIndex = taskList.bannerIndex;
 			
 			// A swiped message does not chain a follow-up. Any auto-advance message already queued
 			// still fires.

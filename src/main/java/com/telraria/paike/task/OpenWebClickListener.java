@@ -20,10 +20,10 @@ final class OpenWebClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DebugUtils.logError(TaskList.TAG, "setOnClickListener");
-        // bannerIndex is read at click time, not when the listener was made. Remark holds the page
+        // shownIndex is read at click time, not when the listener was made. Remark holds the page
         // URL and the student name holds the title.
-        String url = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.bannerIndex)).getRemark();
-        String title = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.bannerIndex)).getStudentName();
+        String url = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.shownIndex)).getRemark();
+        String title = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.shownIndex)).getStudentName();
         Intent intent = new Intent(owner.owner.taskList, MyWebView.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);

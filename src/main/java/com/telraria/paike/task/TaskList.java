@@ -58,6 +58,8 @@ public class TaskList extends BaseActivity implements IXListViewListener,
 	boolean forward = true;
 	boolean userSwiping = false;
 	int bannerIndex = 0;
+	// the banner on screen (bannerIndex already points at the next one); taps open this one
+	int shownIndex = 0;
 	// 59928 while the banner is requested, 59924 once the task list is requested
 	int requestType = 59928;
 	ImageView webImageView;

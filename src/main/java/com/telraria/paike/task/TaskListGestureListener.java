@@ -76,11 +76,11 @@ final class TaskListGestureListener implements GestureDetector.OnGestureListener
 	public final boolean onSingleTapUp(MotionEvent motionevent)
 	{
 		DebugUtils.logError(TaskList.TAG, "onSingleTapUp");
-		// Requires bannerItems to be non-empty and bannerIndex to be within its range.
-		String url = taskList.bannerItems.get(taskList.bannerIndex).getRemark();
-		String img_url = taskList.bannerItems.get(taskList.bannerIndex).getStudentId();
-		String title = taskList.bannerItems.get(taskList.bannerIndex).getStudentName();
-		String summary = taskList.bannerItems.get(taskList.bannerIndex).getAvatar();
+		// Requires bannerItems to be non-empty and shownIndex to be within its range.
+		String url = taskList.bannerItems.get(taskList.shownIndex).getRemark();
+		String img_url = taskList.bannerItems.get(taskList.shownIndex).getStudentId();
+		String title = taskList.bannerItems.get(taskList.shownIndex).getStudentName();
+		String summary = taskList.bannerItems.get(taskList.shownIndex).getAvatar();
 		Intent intent = new Intent(taskList, MyWebView.class);
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);

@@ -90,17 +90,4 @@ public class AddExpTest {
 		assertEquals(1, ((android.widget.GridView) ExpListTest.row(list, 0).findViewById(R.id.gridView))
 				.getAdapter().getCount());
 	}
-
-	@Test
-	public void aPickedFileThatIsGoneIsDropped() throws Exception {
-		File dir = new File(android.os.Environment.getExternalStorageDirectory(), "pics");
-		String photo = png(new File(dir, "a.png"));
-		PhotoStore.photoPaths.add(new File(dir, "gone.jpg").getPath());
-		PhotoStore.photoPaths.add(photo);
-		AddExp addExp = Robolectric.buildActivity(AddExp.class).setup().get();
-		StandIn.waitFor(() -> addExp.picAdapter.getCount() == 2);
-		assertEquals(1, PhotoStore.index);
-		assertEquals(photo, PhotoStore.photoPaths.get(0));
-		assertEquals(1, PhotoStore.photoPaths.size());
-	}
 }

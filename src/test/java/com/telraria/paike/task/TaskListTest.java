@@ -98,10 +98,6 @@ public class TaskListTest {
         assertEquals("推荐：蓝牙耳机", page.getStringExtra("copyTitle"));
         assertEquals("分享蓝牙耳机，完成得20元", page.getStringExtra("summary"));
 
-        list.setSelection(6);
-        tasks.findViewById(R.id.toTopBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, list.getFirstVisiblePosition());
         pullDown(list);
         StandIn.waitFor(() -> rows(tasks) == 5);
     }

@@ -12,12 +12,12 @@ import java.io.IOException;
  */
 public final class PhotoSaver {
 
-	public static void saveBitmap(Bitmap bm, String name) throws IOException {
-		FileOutputStream out = new FileOutputStream(FileFunc.getFolder("photo") + name + ".JPEG");
-		try {
+	// A copy that can't be written is only logged: the photo itself is still picked.
+	public static void saveBitmap(Bitmap bm, String name) {
+		try (FileOutputStream out = new FileOutputStream(FileFunc.getFolder("photo") + name + ".JPEG")) {
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		} finally {
-			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

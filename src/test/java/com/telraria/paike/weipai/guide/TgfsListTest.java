@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,11 @@ public class TgfsListTest {
 	@Test
 	public void pagesLoadMoreRefreshAndARowOpensItsPage() {
 		MainActivity main = GuideMainTest.openGuideTab();
-		XListView list = (XListView) main.findViewById(R.id.goodlistview);
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		XListView list = null;
+		for (int i = 0; list == null; i++) {
+			list = (XListView) pager.getChildAt(i).findViewById(R.id.goodlistview);
+		}
 		TgfsList tgfs = (TgfsList) list.getContext();
 		StandIn.waitFor(() -> tgfs.adapter.getCount() == 10);
 		assertEquals(View.GONE, tgfs.findViewById(R.id.progressView).getVisibility());
