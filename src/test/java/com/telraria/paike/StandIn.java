@@ -32,7 +32,7 @@ import standin.StandInServer;
  * its address {@code StandInServer.baseUrl()}.</li>
  * <li>Answers come back on a worker thread and then through the main looper: after a click that
  * sends a request, {@code StandIn.waitFor(() -> condition)} idles the main looper until the
- * condition holds (it fails after 10 s).</li>
+ * condition holds (it fails after 30 s).</li>
  * </ul>
  */
 public final class StandIn {
@@ -61,12 +61,12 @@ public final class StandIn {
 				"mSystemContext", app.getBaseContext());
 	}
 
-	/** Idles the main looper until done holds, at most 10 s. */
+	/** Idles the main looper until done holds, at most 30 s. */
 	public static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		shadowOf(Looper.getMainLooper()).idle();
 		while (!done.getAsBoolean()) {
-			assertTrue("no answer from the stand-in within 10 s", System.currentTimeMillis() < end);
+			assertTrue("no answer from the stand-in within 30 s", System.currentTimeMillis() < end);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -74,6 +74,9 @@ public class ExpListTest {
 		list.onLoadMore();
 		StandIn.waitFor(() -> list.adapter.getCount() == 12);
 		assertEquals("第一次推广就成交", text(row(list, 11), R.id.news_item_name));
+		// pulling to refresh starts again from page 1
+		list.onRefresh();
+		StandIn.waitFor(() -> list.adapter.getCount() == 10);
 	}
 
 	@Test

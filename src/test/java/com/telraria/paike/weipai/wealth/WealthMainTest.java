@@ -15,6 +15,7 @@ import com.cafe.vpaik.R;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.prefs.UserPrefs;
+import com.telraria.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +41,18 @@ public class WealthMainTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Logs uid in (as the login screen leaves it) and opens its wallet by MainActivity's broadcast. */
+    /** The wallet as MainActivity's broadcast opens it. */
+    private static WealthMain wallet() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
+        main.sendBroadcast(new Intent("ACTION_MyWealth"));
+        return Robolectric.buildActivity(WealthMain.class, started(main, WealthMain.class)).setup().get();
+    }
+
+    /** Logs uid in (as the login screen leaves it) and opens its wallet, once the balances have come. */
     public static WealthMain openWealth(String uid) {
         UserPrefs.setUid(uid);
         UserPrefs.setUkey("k" + uid);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
-        main.sendBroadcast(new Intent("ACTION_MyWealth"));
-        Intent intent = started(main, WealthMain.class);
-        assertNotNull(intent);
-        WealthMain wealth = Robolectric.buildActivity(WealthMain.class, intent).setup().get();
+        WealthMain wealth = wallet();
         StandIn.waitFor(() -> !"￥0".contentEquals(wealth.balanceView.getText()));
         return wealth;
     }
@@ -73,5 +77,10 @@ public class WealthMainTest {
         empty.findViewById(R.id.withdrawlist).performClick();
         assertNull(started(empty, WithdrawOrderList.class));
         assertEquals("您的可提现金额为0，签收七天后的订单方可提现", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutItOpensTheLoginScreen() {
+        assertNotNull(started(wallet(), WXEntryActivity.class));
     }
 }

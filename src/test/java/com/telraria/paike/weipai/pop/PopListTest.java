@@ -1,0 +1,73 @@
+package com.telraria.paike.weipai.pop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cafe.vpaik.R;
+import com.telraria.paike.StandIn;
+import com.telraria.paike.weipai.MyWebView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Handler;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopListTest {
+
+	@Test
+	public void slidesAndPagesAndBothOpenTheirPage() {
+		// the slider answer comes after the first page
+		Handler slider = StandInServer.routes.get("index.index");
+		StandInServer.routes.put("index.index", r -> {
+			Thread.sleep(1500);
+			return slider.handle(r);
+		});
+		PopMain pop;
+		PopList list;
+		try {
+			pop = Robolectric.buildActivity(PopMain.class).setup().get();
+			list = (PopList) PopMainTest.page(pop.viewPager, 1);
+			StandIn.waitFor(() -> list.adapter.getCount() == 10);
+			StandIn.waitFor(() -> list.sliderList.size() == 3);
+		} finally {
+			StandInServer.routes.put("index.index", slider);
+		}
+		TextView caption = (TextView) list.findViewById(R.id.tvAdImage);
+		assertEquals("夏季新品推广", caption.getText().toString());
+		View row = list.adapter.getView(0, null, list.listView);
+		assertEquals("本周热卖榜", ((TextView) row.findViewById(R.id.news_item_name)).getText().toString());
+
+		View footer = list.findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content);
+		footer.performClick();
+		StandIn.waitFor(() -> list.adapter.getCount() == 11);
+		assertEquals(View.GONE, footer.getVisibility());
+		list.onRefresh();
+		StandIn.waitFor(() -> list.adapter.getCount() == 10);
+
+		list.listView.performItemClick(row, 1, 0);
+		Intent web = shadowOf(pop).getNextStartedActivity();
+		assertEquals(MyWebView.class.getName(), web.getComponent().getClassName());
+		assertEquals(StandInServer.baseUrl() + "/download/rm_1", web.getStringExtra("url"));
+		assertEquals("本周热卖榜：推广要点第1期", web.getStringExtra("summary"));
+
+		// the ad rotates every 3 s; a tap opens the ad on screen
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		String shown = caption.getText().toString();
+		list.adImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		list.adImage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 50, 0));
+		web = shadowOf(pop).getNextStartedActivity();
+		assertEquals(shown, web.getStringExtra("title"));
+	}
+}
