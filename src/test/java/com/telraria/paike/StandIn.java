@@ -13,6 +13,13 @@ import android.os.Looper;
 import com.telraria.sasaservice.IRemoteService;
 import com.telraria.sasaservice.RemoteService;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -51,6 +58,19 @@ public final class StandIn {
 			throw new IllegalStateException(e);
 		}
 		System.setProperty("vpaik.server", StandInServer.baseUrl());
+		// This host reaches no outside network: a URL of another host (e.g. Invate's QR service) is
+		// refused here, before any lookup leaves the machine.
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return List.of("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+						: new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 		Intent intent = new Intent(IRemoteService.class.getName()).setPackage(app.getPackageName());
 		IBinder binder = Robolectric.buildService(RemoteService.class, intent).create().get().onBind(intent);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.interfaces.IXListViewListener;
 import com.renbetor.apps.xlibrary.misc.X;
-import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.BaseActivity;
 import com.telraria.paike.MainApp;
