@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -37,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,7 @@ public class PersonMainTest {
 		click(a, R.id.logout);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", UserPrefs.getUid());
 		assertEquals("已退出", ShadowToast.getTextOfLatestToast());
 		assertEquals("", shadowOf(a).getNextStartedActivity().getStringExtra("mainShow"));
@@ -155,30 +159,22 @@ public class PersonMainTest {
 				StandInServer.state.table("uploads").getJSONObject(0).getString("path")));
 	}
 
-	/** An image file that the media store names under a content Uri, as a gallery would hand it back. */
+	/** An image file that the media store names under a content Uri, as a gallery hands it back. */
 	public static Uri pickedImage() throws Exception {
-		File file = File.createTempFile("picked", ".png");
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		File file;
+		try (Cursor c = resolver.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+			c.moveToFirst();
+			file = new File(c.getString(0));
+		}
+		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Uri uri = Uri.parse("content://media/external/images/media/7");
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new BaseCursor() {
-			@Override
-			public boolean moveToFirst() {
-				return true;
-			}
-
-			@Override
-			public int getColumnIndexOrThrow(String column) {
-				assertEquals(MediaStore.Images.Media.DATA, column);
-				return 0;
-			}
-
-			@Override
-			public String getString(int column) {
-				return file.getAbsolutePath();
-			}
-		});
 		return uri;
 	}
 }

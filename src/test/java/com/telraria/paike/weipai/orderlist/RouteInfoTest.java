@@ -10,16 +10,19 @@ import android.widget.TextView;
 import com.cafe.vpaik.R;
 import com.telraria.paike.StandIn;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class RouteInfoTest {
 
 	@Test
-	public void aRowOpensItsRouteWhichRefreshesAndGoesBack() {
+	public void aRowOpensItsRouteWhichRefreshesAndGoesBack() throws Exception {
 		OrderList list = OrderListTest.open();
 		list.adapter.getView(0, null, list.listView).findViewById(R.id.routeinfo).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
@@ -30,8 +33,10 @@ public class RouteInfoTest {
 		StandIn.waitFor(() -> route.adapter.getCount() == 3);
 		assertEquals("2016-05-20 12:00:00 卖家已发货", ((TextView) route.adapter.getView(0, null, route.listView)).getText().toString());
 
+		StandInServer.state.table("routes").put(new JSONObject().put("ordernum", "A800461201605200013")
+				.put("time", "2016-05-22 09:00:00").put("text", "买家已签收"));
 		route.onRefresh();
-		StandIn.waitFor(() -> route.routeContents.size() == 3 && route.listView.getAdapter() != null);
+		StandIn.waitFor(() -> route.adapter.getCount() == 4);
 		route.findViewById(R.id.header_back).performClick();
 		assertTrue(route.isFinishing());
 	}
