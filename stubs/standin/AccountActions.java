@@ -23,9 +23,6 @@ final class AccountActions {
         routes.put("user.sendSMS", r -> {
             String mobile = r.body.optString("mobile");
             boolean known = r.state.userByMobile(mobile) != null;
-            if ("reg".equals(r.body.optString("type")) && known) {
-                return Answers.fail("GetVerifyCode", "该手机号已注册");
-            }
             if ("findpwd".equals(r.body.optString("type")) && !known) {
                 return Answers.fail("GetVerifyCode", "该手机号未注册");
             }
@@ -91,7 +88,7 @@ final class AccountActions {
     }
 
     /** The last code sent to mobile, or null. */
-    private static String code(Request r, String mobile) {
+    static String code(Request r, String mobile) {
         JSONArray codes = r.state.table("smscodes");
         for (int i = codes.length() - 1; i >= 0; i--) {
             if (mobile.equals(codes.optJSONObject(i).optString("mobile"))) {

@@ -25,6 +25,9 @@ final class PersonActions {
             if (user == null) {
                 return Answers.fail("save", "请先登录");
             }
+            if (r.body.has("code") && !r.body.optString("code").equals(AccountActions.code(r, r.body.optString("mobile")))) {
+                return Answers.fail("save", "验证码错误");
+            }
             JSONObject saved = new JSONObject();
             for (Iterator<String> keys = r.body.keys(); keys.hasNext();) {
                 String key = keys.next();

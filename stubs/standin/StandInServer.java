@@ -75,7 +75,8 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/") || path.startsWith("/download/")) {
-                send(ex, 200, "image/png", placeholder(path));
+                byte[] up = PersonActions.uploaded(state, path);
+                send(ex, 200, "image/png", up != null ? up : placeholder(path));
                 return;
             }
             Map<String, String> query = new HashMap<>();

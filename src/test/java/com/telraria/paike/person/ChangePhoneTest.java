@@ -56,25 +56,24 @@ public class ChangePhoneTest {
 	}
 
 	@Test
-	public void codeCountdownThenBindSendsPhoneAndCode() {
+	public void codeCountdownThenBindSendsPhoneAndCode() throws Exception {
 		ChangePhone screen = openFromPersonTab();
 		assertEquals("13900000002", ((TextView) screen.findViewById(R.id.phoneName)).getText().toString());
 		Button gain = (Button) screen.findViewById(R.id.but_gaincode);
 		gain.performClick();
 		assertEquals("60 秒", gain.getText().toString());
-		// the stand-in sends "reg" codes only to numbers not yet registered; its refusal ends the countdown
-		StandIn.waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+		StandIn.waitFor(() -> StandInServer.state.table("smscodes").length() == 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals("获取验证码", gain.getText().toString());
+		assertEquals("59 秒", gain.getText().toString());
+		String code = StandInServer.state.table("smscodes").getJSONObject(0).getString("code");
 
-		((EditText) screen.findViewById(R.id.edit_phone)).setText("123456");
+		((EditText) screen.findViewById(R.id.edit_phone)).setText(code);
 		screen.findViewById(R.id.but_bind).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, saved.size());
 		assertEquals("13900000002", saved.get(0).optString("mobile"));
-		assertEquals("123456", saved.get(0).optString("code"));
+		assertEquals(code, saved.get(0).optString("code"));
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package com.telraria.paike.person.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,12 +24,15 @@ import com.telraria.paike.person.LoggedIn;
 import com.telraria.paike.person.PersonMainTest;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +53,8 @@ public class InfoTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Drags the wheel by dy pixels, slowly (no fling), and lets it settle. */
-	private static void drag(View wheel, int dy, long millis) {
+	/** Drags the wheel by dy pixels in the given time, then lets it run, frame by frame, until it stands. */
+	private static void drag(WheelView wheel, int dy, long millis) {
 		long t = SystemClock.uptimeMillis();
 		int x = wheel.getWidth() / 2, y = wheel.getHeight() - 5;
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -59,7 +62,10 @@ public class InfoTest {
 			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + millis * i / 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
 		}
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x, y + dy, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		for (int frame = 0; frame < 1000 && wheel.isScrolling; frame++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 	}
 
 	@Test
@@ -82,9 +88,9 @@ public class InfoTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		shadowOf(Looper.getMainLooper()).idle();
 		WheelView province = (WheelView) dialog.findViewById(R.id.wv_province);
-		drag(province, -province.getItemHeight() * 2, 50);
-		assertNotEquals("北京", province.getCurrentValue());
+		drag(province, -province.getItemHeight(), 50);
 		assertFalse(province.isScrolling);
+		assertTrue("the fling runs on past the dragged item", province.currentItem > 1);
 	}
 
 	@Test
@@ -138,10 +144,12 @@ public class InfoTest {
 
 	@Test
 	public void bareScreensShowTheirLayoutsAndMenus() {
-		for (Class<? extends Activity> screen : new Class[] { BindBankActivity.class, Change1Activity.class }) {
+		for (Class<? extends Activity> screen : List.of(BindBankActivity.class, Change1Activity.class)) {
 			Activity a = Robolectric.buildActivity(screen).setup().get();
 			assertNotNull(a.findViewById(android.R.id.content));
-			assertEquals(1, shadowOf(a).getOptionsMenu().size());
+			RoboMenu menu = new RoboMenu(a);
+			assertTrue(a.onCreateOptionsMenu(menu));
+			assertEquals(1, menu.size());
 		}
 	}
 }
