@@ -35,7 +35,7 @@ final class RegisterSubmitClickListener implements View.OnClickListener {
 				X.Helper.shakeEditText(this.register, editText, R.anim.shake);
 				DebugUtils.showToast(this.register.getApplicationContext(), "两次输入的密码不一样");
 			} else {
-				// The dialog is shown before doRegister runs; it is not dismissed here.
+				// The dialog is shown before sendRegisterRequest runs; it is not dismissed here.
 				this.register.mProgressDialog.show();
 				Register.sendRegisterRequest(this.register);
 			}

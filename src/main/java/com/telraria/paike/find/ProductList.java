@@ -56,7 +56,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	List priceRangeItems = new ArrayList();
 	List sortItems = new ArrayList();
 	/**
-	 * Indexed directly by the price popup position in PriceSelectListener.
+	 * Indexed by the price popup position less one in PriceSelectListener.
 	 */
 	String[] priceRangeValues = new String[] { "1-100", "101-300", "301-600",
 			"601-900", "901-10000" };
@@ -64,8 +64,8 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	WeakRefHandler handler = new ProductHandler(this, this);
 
 	/**
-	 * Stays 0 until onCreateView issues the first request; onLoadMore only advances a page that is
-	 * above 0.
+	 * Stays 0 until onActivityCreated issues the first request; onLoadMore only advances a page
+	 * that is above 0.
 	 */
 	int page = 0;
 

@@ -303,7 +303,7 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			DebugUtils.showToast(getActivity(), "签收七天后的订单方可提现");
 			Intent fee = new Intent(getActivity(), Withdraw.class);
 			fee.putExtra("Kmoney", money.getText().toString());
-			// Result code 1 brings back the updated balance.
+			// Request code 1 brings back the updated balance.
 			startActivityForResult(fee, 1);
 			break;
 		// 提现纪录

@@ -113,7 +113,7 @@ public class MyWebView extends Activity implements
         } else {
             params.putString("imageUrl", "");
         }
-        // Appends sc=qq and the share data with '&', so pageUrl is expected to already carry a
+        // Appends sc=qq and the current time with '&', so pageUrl is expected to already carry a
         // query string.
         params.putString("targetUrl", activity.pageUrl + "&sc=qq&sd=" + AppUtils.currentTimestamp());
         tencentApi.shareToQQ(activity, params, activity.qqListener);

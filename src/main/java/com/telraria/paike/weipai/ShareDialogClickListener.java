@@ -21,7 +21,8 @@ final class ShareDialogClickListener implements View.OnClickListener {
                         MyWebView.onClickShare(this.webView);
                         break;
                 case R.id.wxly:
-                        // Both WeChat entries call shareTo. Only the wxcircle entry passes true.
+                        // Both WeChat entries call wechatSendReq. Only the wxcircle entry passes
+                        // true.
                         MyWebView.wechatSendReq(this.webView, false);
                         break;
                 case R.id.wxcircle:

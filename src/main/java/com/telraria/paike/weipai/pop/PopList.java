@@ -161,7 +161,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 
 	@Override
 	public void onLoadMore() {
-		// One load-more at a time; the next doMessage of any kind clears loadingMore.
+		// One load-more at a time; the next list reply clears loadingMore.
 		if(loadingMore){
 			DebugUtils.showToast(getApplicationContext(), "正在加载，请稍候");
 		}else{

@@ -169,7 +169,7 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
 
     /**
      * Refetches on every return to the screen, so amounts changed elsewhere show up. Replies go to
-     * mCallback's handler, not the callback field.
+     * mCallback, not the callback field.
      */
     @Override
     protected void onResume()

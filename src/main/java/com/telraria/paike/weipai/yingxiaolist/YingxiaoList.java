@@ -289,7 +289,7 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 	public void onLoadMore()
 	{
 		// loadingMore blocks a second load-more request while one is pending. doMessage clears it
-		// on the next reply.
+		// on the next list reply.
 		if (!this.loadingMore)
 		{
 			this.loadingMore = true;
