@@ -96,6 +96,8 @@ final class ExpActions {
                 if (!png && !jpeg) {
                     return Answers.fail("PutUserExperience", "图片格式不支持");
                 }
+                r.state.table("uploads").put(new JSONObject().put("path", "/img/exp" + id + ".png")
+                        .put("uid", me.getString("uid")).put("png", Base64.getEncoder().encodeToString(image)));
                 pics.put("<baseUrl>/img/exp" + id + ".png");
             }
             r.state.table("experiences").put(new JSONObject().put("id", id).put("uid", me.getString("uid"))

@@ -81,7 +81,7 @@ final class PersonActions {
         });
     }
 
-    /** The uploaded image at path (GET /img/u….png), or null. */
+    /** The uploaded image at path (GET /img/u….png, an avatar, or /img/exp….png, an experience's picture), or null. */
     static byte[] uploaded(State state, String path) {
         JSONArray uploads = state.table("uploads");
         for (int i = 0; i < uploads.length(); i++) {

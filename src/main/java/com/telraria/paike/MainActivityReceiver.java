@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.telraria.paike.person.PersonMain;
 import com.telraria.paike.person.info.Info;
 import com.telraria.paike.person.secure.AcctSecure;
+import com.telraria.paike.prefs.UserPrefs;
 import com.telraria.paike.weipai.friendincome.FrdIncomeList;
 import com.telraria.paike.weipai.orderlist.OrderList;
 import com.telraria.paike.weipai.report.ReportMain;
@@ -33,6 +34,7 @@ final class MainActivityReceiver extends BroadcastReceiver {
 			intent = new Intent(this.activity, WealthMain.class);
 		}else if (paramIntent.getAction().compareTo("ACTION_Wealth") == 0) {
 			intent = new Intent(this.activity, Withdraw.class);
+			intent.putExtra("Kmoney", UserPrefs.getMoney());
 		} else if (paramIntent.getAction().compareTo("ACTION_MyOrder") == 0) {
 			intent = new Intent(this.activity, OrderList.class);
 		} else if (paramIntent.getAction().compareTo("ACTION_Statics") == 0) {

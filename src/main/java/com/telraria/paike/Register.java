@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.X;
-import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
@@ -81,6 +80,8 @@ public class Register extends BaseActivity implements MessageListener,
 		try {
 			JSONObject json = new JSONObject(msg);
 			if (!AppUtils.isSuccess(json)) {
+				// a refused code is no longer pending: a later SMS answer must not close Register
+				smsCode = null;
 				if (json.optString("msg") != null) {
 					Toast.makeText(this, json.optString("msg"),
 							Toast.LENGTH_SHORT).show();

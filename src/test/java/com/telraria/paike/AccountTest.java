@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.cafe.vpaik.R;
 import com.telraria.paike.person.PersonMain;
 import com.telraria.paike.prefs.UserPrefs;
+import com.telraria.paike.weipai.wealth.Withdraw;
 import com.telraria.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -62,9 +63,15 @@ public class AccountTest {
 
 	@Test
 	public void loginSendsTheBroadcastItWasGiven() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
 		WXEntryActivity login = login(new Intent().putExtra("action", "ACTION_Wealth"), "13800000001", "123456");
 		StandIn.waitFor(login::isFinishing);
 		assertTrue(shadowOf(login.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "ACTION_Wealth".equals(i.getAction())));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent withdraw = StartTest.next(main);
+		assertEquals(Withdraw.class.getName(), withdraw.getComponent().getClassName());
+		Withdraw form = Robolectric.buildActivity(Withdraw.class, withdraw).setup().get();
+		assertEquals("提现金额：￥128.50", ((android.widget.TextView) form.findViewById(R.id.moneyTV)).getText().toString());
 	}
 
 	@Test
@@ -98,11 +105,21 @@ public class AccountTest {
 	public void registerThenConfirmStoresTheNewUser() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
 		Register register = Robolectric.buildActivity(Register.class).setup().get();
-		String code = smsCode(register, "13700000009");
+		smsCode(register, "13700000009");
 		assertTrue(!register.isFinishing());
-		type(register, R.id.smscode, code);
+		type(register, R.id.smscode, "wrong");
 		type(register, R.id.regpassword, "abcdef");
 		type(register, R.id.regpassword2, "abcdef");
+		register.findViewById(R.id.btnRegister).performClick();
+		StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		// the refused code stops the countdown; a new SMS answer leaves Register open
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		register.findViewById(R.id.btnSmsCode).performClick();
+		StandIn.waitFor(() -> StandInServer.state.table("smscodes").length() == 2);
+		String code = StandInServer.state.table("smscodes").getJSONObject(1).getString("code");
+		StandIn.waitFor(() -> code.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!register.isFinishing());
+		type(register, R.id.smscode, code);
 		register.findViewById(R.id.btnRegister).performClick();
 		StandIn.waitFor(register::isFinishing);
 

@@ -1,5 +1,6 @@
 package com.telraria.paike.exp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import com.telraria.paike.weipai.photo.PhotoStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Handler;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +87,24 @@ public class AddExpTest {
 
 		addExp.titleEdit.setText("新的经验");
 		addExp.introEdit.setText("今天学到的");
-		addExp.submitView.performClick();
-		StandIn.waitFor(() -> addExp.isFinishing());
+		String[] sent = new String[1];
+		Handler put = StandInServer.routes.get("PutUserExperience");
+		StandInServer.routes.put("PutUserExperience", r -> {
+			sent[0] = r.body.optString("pic");
+			return put.handle(r);
+		});
+		try {
+			addExp.submitView.performClick();
+			StandIn.waitFor(() -> addExp.isFinishing());
+		} finally {
+			StandInServer.routes.put("PutUserExperience", put);
+		}
 		assertEquals("经验发布成功", ShadowToast.getTextOfLatestToast());
 		StandIn.waitFor(() -> ExpListTest.text(ExpListTest.row(list, 0), R.id.news_item_name).equals("新的经验"));
-		assertEquals(1, StandInServer.state.table("experiences").getJSONObject(12).getJSONArray("pics").length());
+		String url = StandInServer.state.table("experiences").getJSONObject(12).getJSONArray("pics").getString(0);
+		try (InputStream in = new URL(url.replace("<baseUrl>", StandInServer.baseUrl())).openStream()) {
+			assertArrayEquals(Base64.getMimeDecoder().decode(sent[0]), in.readAllBytes());
+		}
 		assertEquals(1, ((android.widget.GridView) ExpListTest.row(list, 0).findViewById(R.id.gridView))
 				.getAdapter().getCount());
 	}

@@ -91,7 +91,6 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
         submitButton = (Button) findViewById(R.id.submitIMG);
         moneyView = (TextView) findViewById(R.id.moneyTV);
         money = getIntent().getStringExtra("Kmoney");
-        // If the "Kmoney" extra is absent, money is null and the text reads "提现金额：￥null".
         moneyView.setText("提现金额：￥" + money);
         alipayName = getString(R.string.alipay);
     }
