@@ -2,7 +2,6 @@ package com.telraria.paike.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,7 @@ public class PersonMainTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedAvatarIsShownUploadedAndStored() throws Exception {
 		LoggedIn.as("13900000002");
 		MainActivity a = personTab();
@@ -152,7 +155,9 @@ public class PersonMainTest {
 
 		Uri picked = pickedImage();
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-		assertNotNull(((ImageView) a.findViewById(R.id.avatarIMG)).getDrawable());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.avatarIMG)).getDrawable()).getBitmap();
+		assertEquals(150, shown.getWidth());
+		assertEquals(Color.BLUE, shown.getPixel(75, 75));
 		StandIn.waitFor(() -> UserPrefs.getAvatar().startsWith(StandInServer.baseUrl() + "/img/u"));
 		assertEquals(1, StandInServer.state.table("uploads").length());
 		assertTrue(StandInServer.state.userByMobile("13900000002").optString("avatar").endsWith(
@@ -173,7 +178,9 @@ public class PersonMainTest {
 		}
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(Color.BLUE);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return uri;
 	}
