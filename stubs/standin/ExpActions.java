@@ -96,9 +96,10 @@ final class ExpActions {
                 if (!png && !jpeg) {
                     return Answers.fail("PutUserExperience", "图片格式不支持");
                 }
-                r.state.table("uploads").put(new JSONObject().put("path", "/img/exp" + id + ".png")
+                String path = "/img/exp" + id + ".png";
+                r.state.table("uploads").put(new JSONObject().put("path", path)
                         .put("uid", me.getString("uid")).put("png", Base64.getEncoder().encodeToString(image)));
-                pics.put("<baseUrl>/img/exp" + id + ".png");
+                pics.put("<baseUrl>" + path);
             }
             r.state.table("experiences").put(new JSONObject().put("id", id).put("uid", me.getString("uid"))
                     .put("title", title).put("intro", intro).put("time", LocalDateTime.now().format(TIME))
