@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.X;
 import com.renbetor.apps.xlibrary.misc.X;
+import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;
 import com.telraria.paike.data.UserInfo;
@@ -28,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfirmActivity extends BaseActivity implements View.OnClickListener,
-		MessageListener, LeftActionListener {
+		MessageListener, ErrorListener, LeftActionListener {
 	private String mobile;
 	private String pwd;
 	private String verifyCode;
@@ -47,6 +48,12 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.confirm, menu);
 		return true;
+	}
+
+	@Override
+	public void doError(String msg) {
+		mProgressDialog.dismiss();
+		Toast.makeText(ConfirmActivity.this, "亲,出错了,请稍候再试!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -141,7 +148,8 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 					JSONObject jsonObject = new JSONObject();
 					try {
 						jsonObject.put("mobile", mobile);
-						jsonObject.put("pwd", X.EncryptHelper.md5(pwd));
+						// prefs "setting" hold the password's md5 already (Register)
+						jsonObject.put("pwd", pwd);
 						jsonObject.put("verifycode", verifyCode);
 						jsonObject.put("realname", nameEdit.getText().toString());
 						jsonObject.put("email", mailEdit.getText().toString());

@@ -118,7 +118,7 @@ public class FindPWD extends BaseActivity implements MessageListener, ErrorListe
                     }
                     SharedPreferences.Editor editor = this.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                     editor.putString("mobile", mobileEdit.getText().toString());
-                    editor.putString("pwd", newPwdEdit.getText().toString());
+                    editor.putString("pwd", X.EncryptHelper.md5(newPwdEdit.getText().toString()));
                     editor.commit();
 
                     //data

@@ -38,7 +38,7 @@ public class Register extends BaseActivity implements MessageListener,
 	RegisterCountdownHandler handler = new RegisterCountdownHandler(this);
 
 	/**
-	 * 保存输入的手机号、密码和验证码，并发送注册请求
+	 * 保存输入的手机号、密码的md5和验证码，并发送注册请求
 	 */
 	static void sendRegisterRequest(Register register) {
 		try {
@@ -48,7 +48,8 @@ public class Register extends BaseActivity implements MessageListener,
 			SharedPreferences.Editor editor = register.getSharedPreferences(
 					"setting", 0).edit();
 			editor.putString("mobile", register.mobile);
-			editor.putString("pwd", register.password);
+			// only the md5 that the server is sent is kept, never the password itself
+			editor.putString("pwd", X.EncryptHelper.md5(register.password));
 			editor.putString("code", register.smsCode);
 			editor.commit();
 			JSONObject json = new JSONObject();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.person.PersonMain;
 import com.telraria.paike.prefs.UserPrefs;
 import com.telraria.paike.weipai.wealth.Withdraw;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Handler;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,7 @@ public class AccountTest {
 		type(register, R.id.smscode, code);
 		register.findViewById(R.id.btnRegister).performClick();
 		StandIn.waitFor(register::isFinishing);
+		assertTrue(!register.getSharedPreferences("setting", 0).getAll().containsValue("abcdef"));
 
 		Intent confirm = StartTest.next(main);
 		assertEquals(ConfirmActivity.class.getName(), confirm.getComponent().getClassName());
@@ -131,9 +134,20 @@ public class AccountTest {
 		confirmActivity.findViewById(R.id.btnConfirm).performClick();
 		assertEquals("请输入正确的邮箱！", ShadowToast.getTextOfLatestToast());
 		type(confirmActivity, R.id.edit_mail, "zhao@example.com");
+		Handler registerRoute = StandInServer.routes.put("user.register", r -> {
+			throw new IllegalStateException("stand-in down");
+		});
+		try {
+			confirmActivity.findViewById(R.id.btnConfirm).performClick();
+			StandIn.waitFor(() -> "亲,出错了,请稍候再试!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			StandInServer.routes.put("user.register", registerRoute);
+		}
+		assertTrue(!confirmActivity.mProgressDialog.isShowing());
 		confirmActivity.findViewById(R.id.btnConfirm).performClick();
 		StandIn.waitFor(confirmActivity::isFinishing);
 		assertEquals("赵六", UserPrefs.getRealname());
+		assertEquals(X.EncryptHelper.md5("abcdef"), StandInServer.state.user(UserPrefs.getUid()).getString("pwd"));
 		assertEquals("13700000009", StandInServer.state.user(UserPrefs.getUid()).getString("mobile"));
 		assertEquals(MainActivity.class.getName(), StartTest.next(confirmActivity).getComponent().getClassName());
 	}
@@ -147,6 +161,7 @@ public class AccountTest {
 		type(findPwd, R.id.newpwdET, "654321");
 		findPwd.findViewById(R.id.btnFindPWD).performClick();
 		StandIn.waitFor(findPwd::isFinishing);
+		assertTrue(!findPwd.getSharedPreferences("setting", 0).getAll().containsValue("654321"));
 		assertEquals("1", UserPrefs.getUid());
 		assertEquals(MainActivity.class.getName(), StartTest.next(findPwd).getComponent().getClassName());
 		WXEntryActivity login = login(new Intent(), "13800000001", "654321");

@@ -214,13 +214,21 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 						"com.renbetor.software.sasa", 0).getString("MEIMAGEPATH",
 						"");
 				// 判断是否2次选择的图片是一样的
-				if (savedImage.compareTo(imagePath) != 0 || DebugUtils.testMode) {
+				// an image with no local file path has nothing to decode
+				if (imagePath != null && (savedImage.compareTo(imagePath) != 0 || DebugUtils.testMode)) {
 					logoChanged = true;
 					// 将图片的路径保存起来
 					edit.putString("MEIMAGEPATH", imagePath).commit();
 
 					// Asked for 256 by 256 to keep the uploaded image small.
 					avatarBitmap = AppUtils.decodeSampledBitmap(imagePath, 256, 256);
+					// An image that cannot be decoded changes nothing: the earlier path stays and
+					// nothing is shown or uploaded.
+					if (avatarBitmap == null) {
+						edit.putString("MEIMAGEPATH", savedImage).commit();
+						logoChanged = false;
+						return;
+					}
 					DebugUtils.logError(logTag,"Width = "+avatarBitmap.getWidth()+"|height = "+avatarBitmap.getHeight());
 					// Sizes are divided by 1024 and 8, so a 256x256 ARGB bitmap of 262144 bytes
 					// logs 32.
@@ -245,8 +253,8 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				}
 			}
 			DebugUtils.logError(logTag,"mChangeLogo = "+logoChanged);
-			// logoChanged is never reset here, so after one change every later image result
-			// uploads again.
+			// logoChanged is reset only by an image that cannot be decoded, so after one change
+			// every later image result uploads again.
 			if (logoChanged || DebugUtils.testMode) {
 				progressDialog.show();
 				try {

@@ -1,5 +1,6 @@
 package com.telraria.paike.person;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.renbetor.apps.xlibrary.misc.ImageFunc;
@@ -15,6 +16,10 @@ final class PersonMainImageCallback implements ImageFunc.IImageCallback {
 	@Override
 	public final void imageLoaded(Bitmap bitmap) {
 		// The loaded stored avatar is applied on the UI thread through the host activity.
-		owner.getActivity().runOnUiThread(new ImageLoadedRunnable(this, bitmap));
+		// A fragment detached meanwhile has no activity, and no avatar to show it in.
+		Activity activity = owner.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new ImageLoadedRunnable(this, bitmap));
+		}
 	}
 }

@@ -115,7 +115,7 @@ public final class UserPrefs {
 		setting.edit().putString("loginname", account).commit();
 		String accounts = setting.getString("accounts", "");
 		if (accounts.indexOf(account) < 0) {
-			setting.edit().putString("accounts", account + '&');
+			setting.edit().putString("accounts", accounts + account + '&').commit();
 		}
 	}
 
@@ -150,7 +150,6 @@ public final class UserPrefs {
 	}
 	
 	public static void clearUserData(){
-		saveAccount("");
 		setUid("");
 		setUkey("");
 		setAvatar("");
@@ -167,6 +166,8 @@ public final class UserPrefs {
 		setMoney("");
 		SharedPreferences setting = MainApp.getInstance().getSharedPreferences("com.renbetor.software.sasa", Context.MODE_PRIVATE);
 		setting.edit().putString(getLoginName() + "type", "").commit();
+		// the login name goes last: the clears above are keyed by it
+		saveAccount("");
 	}
 
 	public static void setUid(String uid) {

@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.prefs.UserPrefs;
@@ -36,15 +37,30 @@ import com.telraria.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -81,7 +97,7 @@ public class PersonMainTest {
 
 	@Test
 	public void rowsOpenTheirScreensAndLogoutLogsOut() {
-		LoggedIn.as("13800000001");
+		JSONObject user = LoggedIn.as("13800000001");
 		MainActivity a = personTab();
 		click(a, R.id.withdraw);
 		Intent withdraw = shadowOf(a).getNextStartedActivity();
@@ -101,6 +117,8 @@ public class PersonMainTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", UserPrefs.getUid());
+		Map<String, ?> stored = a.getSharedPreferences("com.renbetor.software.sasa", 0).getAll();
+		assertFalse(stored.containsValue(user.optString("ukey")) || stored.containsValue(user.optString("mobile")));
 		assertEquals("已退出", ShadowToast.getTextOfLatestToast());
 		assertEquals("", shadowOf(a).getNextStartedActivity().getStringExtra("mainShow"));
 	}
@@ -152,6 +170,16 @@ public class PersonMainTest {
 		Intent pick = shadowOf(a).getNextStartedActivity();
 		assertEquals("android.intent.action.GET_CONTENT", pick.getAction());
 		assertEquals("image/*", pick.getType());
+		// a picked file that is no picture changes nothing
+		Uri broken = pickedImage();
+		try (Cursor c = a.getContentResolver().query(broken, new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+			c.moveToFirst();
+			Files.write(new File(c.getString(0)).toPath(), "no picture".getBytes());
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(broken));
+		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		click(a, R.id.avatarIMG);
+		pick = shadowOf(a).getNextStartedActivity();
 
 		Uri picked = pickedImage();
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -162,6 +190,49 @@ public class PersonMainTest {
 		assertEquals(1, StandInServer.state.table("uploads").length());
 		assertTrue(StandInServer.state.userByMobile("13900000002").optString("avatar").endsWith(
 				StandInServer.state.table("uploads").getJSONObject(0).getString("path")));
+	}
+
+	@Test
+	public void avatarsLoadedAfterTheTabIsGoneAreFetchedOnce() throws Exception {
+		// the stand-in's avatars are held back until both tabs are gone, then let through one by one
+		Semaphore allowed = new Semaphore(0);
+		List<String> fetched = Collections.synchronizedList(new ArrayList<>());
+		ProxySelector standIn = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.getPath().startsWith("/img/avatar")) {
+					fetched.add(uri.getPath());
+					try {
+						allowed.tryAcquire(30, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+				return standIn.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		LoggedIn.as("13800000001");
+		ActivityController<MainActivity> stored = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "person")).setup();
+		UserPrefs.clearUserData();
+		ActivityController<MainActivity> login = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "person")).setup();
+		Intent toLogin = shadowOf(login.get()).getNextStartedActivity();
+		shadowOf(login.get()).receiveResult(toLogin, Activity.RESULT_OK, new Intent().putExtra("wetchat", "")
+				.putExtra("image", StandInServer.baseUrl() + "/img/avatar2.png"));
+		stored.pause().stop().destroy();
+		login.pause().stop().destroy();
+		List<?> loading = ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList");
+		for (int left = 1; left >= 0; left--) {
+			allowed.release();
+			int n = left;
+			// a callback that failed on the gone tab would fetch its avatar a second time, held back here
+			StandIn.waitFor(() -> loading.size() == n);
+		}
+		assertEquals(List.of("/img/avatar1.png", "/img/avatar2.png"), fetched.stream().sorted().toList());
 	}
 
 	/** An image file that the media store names under a content Uri, as a gallery hands it back. */

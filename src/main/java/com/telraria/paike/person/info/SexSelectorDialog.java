@@ -36,11 +36,15 @@ public class SexSelectorDialog extends BaseDialog implements View.OnClickListene
             SexSelectorDialog.sOrientation = ori;
             SexSelectorDialog.sInstance = null;
         }
-        if ((null == SexSelectorDialog.sInstance) || ((Activity) context).isFinishing()) {
+        // A cached dialog built for another (replaced or finishing) activity is bound to that
+        // activity's window, so it is not reused.
+        if ((null == SexSelectorDialog.sInstance) || ((Activity) context).isFinishing()
+                || SexSelectorDialog.sInstance.context2 != context) {
             synchronized (SexSelectorDialog.class) {
 
                 // Rechecked inside the lock so that two callers cannot both construct a dialog.
-                if (SexSelectorDialog.sInstance == null) {
+                if ((null == SexSelectorDialog.sInstance) || ((Activity) context).isFinishing()
+                        || SexSelectorDialog.sInstance.context2 != context) {
                     SexSelectorDialog.sInstance = new SexSelectorDialog(context);
                 }
             }

@@ -3,11 +3,13 @@ package com.telraria.paike.person.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -95,9 +97,14 @@ public class InfoTest {
 
 	@Test
 	public void sexDialogPicksTheSex() {
+		// an Info that finishes with its sex dialog open leaves that dialog to no later Info
+		Info left = openInfo();
+		left.findViewById(R.id.Rela_sex).performClick();
+		left.finish();
 		Info info = openInfo();
 		info.findViewById(R.id.Rela_sex).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertSame(info, ((ContextWrapper) dialog.getContext()).getBaseContext());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.parentPanel).getVisibility());
 		dialog.findViewById(R.id.fl_dialog_title_next).performClick();
