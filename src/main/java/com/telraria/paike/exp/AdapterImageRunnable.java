@@ -18,6 +18,10 @@ final class AdapterImageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DebugUtils.logError(callback.adapter.expList.logTag, "imageLoaded setImageBitmap bitmap = " + bitmap);
+		// The row was reused for another avatar while this one loaded.
+		if (!callback.url.equals(holder.avatarView.getTag())) {
+			return;
+		}
 		// A null bitmap falls back to the logo, so the row shows the logo rather than staying
 		// empty.
 		if (bitmap == null) {

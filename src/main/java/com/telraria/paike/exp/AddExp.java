@@ -89,6 +89,8 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
 	{
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File file = new File(Environment.getExternalStorageDirectory() + "/myimage/", String.valueOf(System.currentTimeMillis()) + ".jpg");
+		// The camera writes into this folder, so it must exist first.
+		file.getParentFile().mkdirs();
 		// With EXTRA_OUTPUT set, the camera writes to this file, so the path has to be kept here
 		// for onActivityResult.
 		photoPath = file.getPath();

@@ -73,9 +73,12 @@ final class ExpListAdapter extends BaseAdapter {
 		}
 		// cachedItems是列表，存储每条日程
 		DebugUtils.logError(expList.logTag, "getView getAvatar = " + ((Schedule) expList.cachedItems.get(position)).getDate());
-		// A non-null bitmap is set now; otherwise AdapterImageCallback fills this holder or shows
-		// the logo.
-		Bitmap bmp = ImageFunc.getBitmap(((Schedule) expList.cachedItems.get(position)).getDate(), new AdapterImageCallback(this, holder), 0, 0, false);
+		// The logo first and the avatar's address as the tag, so a recycled row drops the old
+		// avatar. A non-null bitmap is set now; otherwise AdapterImageCallback fills this holder
+		// while its tag still holds the same address.
+		holder.avatarView.setImageResource(R.drawable.logo);
+		holder.avatarView.setTag(((Schedule) expList.cachedItems.get(position)).getDate());
+		Bitmap bmp = ImageFunc.getBitmap(((Schedule) expList.cachedItems.get(position)).getDate(), new AdapterImageCallback(this, holder, ((Schedule) expList.cachedItems.get(position)).getDate()), 0, 0, false);
 		if (bmp != null) 
 		{
 			holder.avatarView.setImageBitmap(bmp);
@@ -106,12 +109,13 @@ final class ExpListAdapter extends BaseAdapter {
 			holder.titleView.setEllipsize(TextUtils.TruncateAt.END);
 		}
 		// isEnabled means not yet liked: the off icon plus a click handler. Otherwise the liked
-		// icon is shown.
+		// icon is shown and a recycled row's handler is dropped.
 		if (((Schedule) expList.cachedItems.get(position)).isEnabled()) {
 			holder.diggView.setImageResource(R.drawable.like_off);
 			holder.diggView.setOnClickListener(new LikeClickListener(this,position));
 		} else {
 			holder.diggView.setImageResource(R.drawable.like);
+			holder.diggView.setOnClickListener(null);
 		}
 		// 点赞列表
 		DebugUtils.logError(expList.logTag, "DigglistStr " + position + "|" + ((Schedule) expList.cachedItems.get(position)).joinOptionNames());

@@ -87,12 +87,16 @@ final class NotificationListAdapter extends BaseAdapter
 			viewHolder = (NotificationViewHolder) view.getTag();
 		}
 
-		// Returns the bitmap at once when it is available. When it returns null, the view is left
-		// as it is and the callback fills it later.
-		final Bitmap imageBitmap = ImageFunc.getBitmap(MainApp.serverUrl(
+		// The row's empty image first and the image's address as the tag, so a recycled row drops
+		// the old image. getBitmap returns the bitmap at once when it is available; when it
+		// returns null, the callback fills the view later while its tag still holds the address.
+		final String imageUrl = MainApp.serverUrl(
 				"http://203.0.113.10:81/download/"
 						+ ((Data.NotificationOne) MainApp.getInstance().cachedItems.get(i))
-								.getImage()), new NotificationImageCallback(this, viewHolder),
+								.getImage());
+		viewHolder.image.setImageDrawable(null);
+		viewHolder.image.setTag(imageUrl);
+		final Bitmap imageBitmap = ImageFunc.getBitmap(imageUrl, new NotificationImageCallback(this, viewHolder, imageUrl),
 				X.Helper.DP2PX(48, activity), X.Helper.DP2PX(48, activity), false);
 		if (imageBitmap != null) viewHolder.image.setImageBitmap(imageBitmap);
 

@@ -79,6 +79,8 @@ public class AddExpTest {
 		assertTrue(!popup.isShowing());
 		Intent camera = shadowOf(addExp).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera finds the folder it writes into
+		assertTrue(new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).getParentFile().isDirectory());
 		png(new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		controller.pause().stop();
 		shadowOf(addExp).receiveResult(camera, Activity.RESULT_OK, null);

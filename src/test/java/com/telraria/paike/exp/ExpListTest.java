@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
@@ -70,6 +71,15 @@ public class ExpListTest {
 		assertFalse(row(list, 1).findViewById(R.id.likeIV).hasOnClickListeners());
 		assertEquals("给ta点个赞吧", text(row(list, 2), R.id.digglistTV));
 		assertEquals(View.GONE, row(list, 4).findViewById(R.id.gridView).getVisibility());
+		// a row recycled for the liked row 1 sends no like for row 2, and one recycled for row 0,
+		// whose author has no avatar, shows the logo and not row 1's avatar
+		View recycled = row(list, 2);
+		list.adapter.getView(1, recycled, list.listView).findViewById(R.id.likeIV).performClick();
+		assertEquals("给ta点个赞吧", text(row(list, 2), R.id.digglistTV));
+		ImageView avatar = (ImageView) recycled.findViewById(R.id.news_item_image);
+		StandIn.waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.logo);
+		list.adapter.getView(0, recycled, list.listView);
+		assertEquals(R.drawable.logo, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 
 		list.onLoadMore();
 		StandIn.waitFor(() -> list.adapter.getCount() == 12);

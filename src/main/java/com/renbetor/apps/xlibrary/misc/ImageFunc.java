@@ -25,7 +25,9 @@ import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,9 +38,10 @@ public class ImageFunc {
 
 	/**
 	 * Keyed by the exact string passed to getBitmap. Values are soft references, so the GC may
-	 * clear them under memory pressure, and every reader must handle a cleared entry.
+	 * clear them under memory pressure, and every reader must handle a cleared entry. Concurrent,
+	 * as the UI thread and the loader's workers use it at once.
 	 */
-	static HashMap<String, SoftReference<Bitmap>> mImageCache = new HashMap<String, SoftReference<Bitmap>>();
+	static ConcurrentHashMap<String, SoftReference<Bitmap>> mImageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 
 	private static byte[] Bitmap2Byte(Bitmap paramBitmap) {
 		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
@@ -59,10 +62,11 @@ public class ImageFunc {
 		return Drawable.createFromStream(ins, "00xx");
 	}
 
-	// Builds a local file name from a URL: drops "/" and ":", and cuts the
-	// query part that follows a known image extension.
+	// Builds a local file name from a URL: the MD5 of the whole URL, so that each URL has its own
+	// file, then the URL without "/" and ":" and with the query part that follows a known image
+	// extension cut.
 	public static String changeUrl2FileName(String paramString) {
-		String localString1 = paramString.replace("/", "").replace(":", "");
+		String localString1 = X.EncryptHelper.md5(paramString) + paramString.replace("/", "").replace(":", "");
 		String str = "";
 		String[] extArray = { ".jpg?", ".jpeg?", ".png?" };
 		for (String ext : extArray) {
@@ -84,7 +88,7 @@ public class ImageFunc {
 			return str2 + str.substring(0, str.length() - 1);
 		} else {
 			// With no extension-plus-query marker, the last extension is stripped:
-			// "httpa.comb.png" gives "httpa.comb".
+			// "http://a.com/b.png" gives its MD5 followed by "httpa.comb".
 			int i = localString1.lastIndexOf(".");
 			if (i > 0) {
 				localString1 = localString1.substring(0, i);
@@ -230,7 +234,7 @@ public class ImageFunc {
 			}
 		} else {
 			// not on disk yet: load it in the background and report via the callback
-			if (paramString1.indexOf("http://") >= 0)
+			if (paramString1.indexOf("http://") >= 0 || paramString1.indexOf("https://") >= 0)
 				ImageLoader.getInstance().startUploadTask(paramString1,
 						reqWidth, reqHeight, isCacheInMemory,
 						paramIImageCallBack, str);
@@ -427,7 +431,7 @@ public class ImageFunc {
 		private static final int MAXTHREADS = 3;
 		private static ImageLoader mInstance = null;
 		private static final Object mSync = new Object();
-		ArrayList mTaskList = new ArrayList();
+		List mTaskList = Collections.synchronizedList(new ArrayList());
 		private ExecutorService mServices;
 
 		public ImageLoader() {
@@ -447,7 +451,7 @@ public class ImageFunc {
 
 		}
 
-		public void startUploadTask(String paramString1, int paramInt1,
+		public synchronized void startUploadTask(String paramString1, int paramInt1,
 				int paramInt2, boolean paramBoolean,
 				IImageCallback paramIImageCallBack, String paramString2) {
 			DownloadTask localDownloadTask = new DownloadTask(this, paramString1,
@@ -455,12 +459,21 @@ public class ImageFunc {
 					paramString2);
 			// Tracked so that stop() can flag it. The task removes itself when it finishes.
 			this.mTaskList.add(localDownloadTask);
+			// After stop() a new pool of the same size takes the loads.
+			if (this.mServices.isShutdown()) {
+				int coreCount = X.AndroidOS.getCoreCount();
+				mServices = Executors
+						.newFixedThreadPool(coreCount == 0 ? MAXTHREADS : coreCount);
+			}
 			this.mServices.submit(localDownloadTask);
 		}
 
-		public void stop() {
-			while (this.mTaskList.size() != 0)
-				((DownloadTask) this.mTaskList.remove(0)).stopTask();
+		public synchronized void stop() {
+			// Held so that no finishing task removes itself between the size check and the remove.
+			synchronized (this.mTaskList) {
+				while (this.mTaskList.size() != 0)
+					((DownloadTask) this.mTaskList.remove(0)).stopTask();
+			}
 
 			// Running tasks are not interrupted. A flagged task exits at its next loop check.
 			this.mServices.shutdown();

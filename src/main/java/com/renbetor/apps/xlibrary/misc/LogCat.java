@@ -6,6 +6,8 @@ import android.util.Log;
 import com.renbetor.apps.xlibrary.network.JsonClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,7 +22,7 @@ public class LogCat {
 	 */
 	static int mRunCount = 0;
 	private static final Object mSync = new Object();
-	ArrayList mTaskList = new ArrayList();
+	List mTaskList = Collections.synchronizedList(new ArrayList());
 	private ExecutorService mServices;
 
 	public static final int NORMAL = 0;
@@ -41,19 +43,26 @@ public class LogCat {
 		return mInstance;
 	}
 
-	public void startOneLog(String userId, String option, String param,
+	public synchronized void startOneLog(String userId, String option, String param,
 			String value, String sns, String url, Context context) {
 		// Argument order matters: sns becomes the timestamp URL, and url becomes the base of the
 		// POST URL.
 		OneLog localOneLog = new OneLog(this, userId, option,
 				param, value, sns, url, context);
 		mTaskList.add(localOneLog);
+		// After stop() a new pool takes the entries.
+		if (mServices.isShutdown()) {
+			mServices = Executors.newFixedThreadPool(MAXTHREADS);
+		}
 		mServices.submit(localOneLog);
 	}
 
-	public void stop() {
-		while (mTaskList.size() != 0) {
-			((OneLog) mTaskList.remove(0)).stopTask();
+	public synchronized void stop() {
+		// Held so that no finishing entry removes itself between the size check and the remove.
+		synchronized (mTaskList) {
+			while (mTaskList.size() != 0) {
+				((OneLog) mTaskList.remove(0)).stopTask();
+			}
 		}
 		mServices.shutdown();
 	}
@@ -103,7 +112,7 @@ public class LogCat {
 					jsonStr = "{\"id\":\"" + mUserID + "\"" + ",\"optype\":"
 							+ "\"" + mOptType + "\"" + ",\"name1\":" + "\"" + mName
 							+ "\"" + ",\"value1\":" + "\"" + mValue + "\""
-							+ ",\"imei\":" + "\"" + "+X.FuncHelp.getIMEI(mContext)+"
+							+ ",\"imei\":" + "\"" + X.Helper.getIMEI(mContext)
 							+ "\"}";
 				} catch (Exception e) {
 					Log.d("ooxx",e.getMessage());

@@ -8,6 +8,8 @@ import com.renbetor.apps.xlibrary.network.JsonClient;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,7 +22,7 @@ public class LogCatN {
 	private static LogCatN mInstance = null;
 	static int mRunCount = 0;
 	private static final Object mSync = new Object();
-	ArrayList mTaskList = new ArrayList();
+	List mTaskList = Collections.synchronizedList(new ArrayList());
 	private ExecutorService mServices;
 
 	public static final int NORMAL = 0;
@@ -41,17 +43,24 @@ public class LogCatN {
 		return mInstance;
 	}
 
-	public void startOneLog1(String phone, String source, String action ,
+	public synchronized void startOneLog1(String phone, String source, String action ,
 			int grade, String timeStampUrl, String url, Context context,String dealer) {
 		// timeStampUrl is fetched for the token; url is the base of the POST URL.
 		OneLog localOneLog = new OneLog(this, phone, source, action , grade, timeStampUrl, url, context,dealer);
 		mTaskList.add(localOneLog);
+		// After stop() a new pool takes the entries.
+		if (mServices.isShutdown()) {
+			mServices = Executors.newFixedThreadPool(MAXTHREADS);
+		}
 		mServices.submit(localOneLog);
 	}
 
-	public void stop() {
-		while (mTaskList.size() != 0) {
-			((OneLog) mTaskList.remove(0)).stopTask();
+	public synchronized void stop() {
+		// Held so that no finishing entry removes itself between the size check and the remove.
+		synchronized (mTaskList) {
+			while (mTaskList.size() != 0) {
+				((OneLog) mTaskList.remove(0)).stopTask();
+			}
 		}
 		mServices.shutdown();
 	}
