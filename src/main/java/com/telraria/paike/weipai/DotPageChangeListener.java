@@ -27,8 +27,11 @@ final class DotPageChangeListener extends ViewPager.SimpleOnPageChangeListener{
 			main.currentPage = i;
 			main.bannerViews.get(i);
 	        /** 设置底部小点选中状态 */
-	        ((View) main.dotViews.get(currentIndex)).setBackgroundResource(R.drawable.dot_normal);
-	        ((View) main.dotViews.get(i)).setBackgroundResource(R.drawable.dot_focused);
+	        // Pages past the five dots light none.
+	        if (currentIndex < main.dotViews.size())
+	            ((View) main.dotViews.get(currentIndex)).setBackgroundResource(R.drawable.dot_normal);
+	        if (i < main.dotViews.size())
+	            ((View) main.dotViews.get(i)).setBackgroundResource(R.drawable.dot_focused);
 	        // Remembered so the next page change can reset this dot to normal.
 	        currentIndex = i;
 	    }

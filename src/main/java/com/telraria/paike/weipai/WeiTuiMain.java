@@ -149,16 +149,18 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                   dotViews.add(dot4);
                   
 
-                   // Builds one page and shows one dot per banner item, in item order. This keeps
-                   // bannerViews, bannerItems and activeDotViews index-aligned, which
+                   // Builds one page per banner item and shows one dot for each of the first five,
+                   // in item order. This keeps bannerViews and bannerItems index-aligned, which
                    // BannerPagerAdapter relies on.
                    for (int i = 0; i < bannerItems.size(); i++) {
                       ImageView imageView = new ImageView(getActivity());
                       imageLoader.displayImage(((Student)bannerItems.get(i)).getStudentId(), imageView, displayOptions);
                       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                       bannerViews.add(imageView);
-                      ((View)dotViews.get(i)).setVisibility(android.view.View.VISIBLE);
-                      activeDotViews.add((View)dotViews.get(i));
+                      if (i < dotViews.size()) {
+                          ((View)dotViews.get(i)).setVisibility(android.view.View.VISIBLE);
+                          activeDotViews.add((View)dotViews.get(i));
+                      }
                    }
                    // A new adapter is set on each rebuild, so the page count always matches the
                    // freshly built bannerViews.
@@ -292,8 +294,8 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                                 ImageLoader.getInstance().displayImage(topObj.getString("thumb"), image3);
                                         }
                                         // The list keeps server array order. The click handlers
-                                        // read positions 0 to 2 of this list, so they need at
-                                        // least three entries loaded.
+                                        // read positions 0 to 2 of this list and ignore a position
+                                        // that is not loaded.
                                         topProductItems.add(lesson);
                         }
                         JSONArray products = new JSONArray(linksObj.getString("products"));
@@ -314,8 +316,10 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
 
                         productList.setAdapter(new ProAdapter(productItems,getActivity()));
 
+                                // The new adapter put the pager back on page 0; this shows
+                                // currentPage again and lights its dot.
                                 if (json.length() > 0) {
-                                        messageHandler.sendEmptyMessage(14680065);
+                                        handler.sendEmptyMessage(14680065);
                                 }
                         } else {
                                 // A non-success response only shows the server's "msg" and leaves
@@ -403,13 +407,14 @@ public void onActivityCreated(Bundle savedInstanceState) {
 public void onClick(View v) {
         Intent intent = null;
         // The ticker opens the friend-income list. The three featured images open positions 0, 1
-        // and 2 of topProductItems in a web view.
+        // and 2 of topProductItems in a web view; a tap before that position is loaded does nothing.
         switch (v.getId()) {
                 case R.id.scro_text:
                         intent=new Intent(getActivity(), FrdIncomeList.class);
                         getActivity().startActivity(intent);
                         break;
                 case R.id.image_1:
+                         if (topProductItems.size() < 1) break;
                          String name1 = ((Lesson) topProductItems.get(0)).getLessonName();
                      String url1 = ((Lesson) topProductItems.get(0)).getLessonPlace();
                          String copyname1 = ((Lesson) topProductItems.get(0)).getLessonTime();
@@ -425,6 +430,7 @@ public void onClick(View v) {
                          startActivityForResult(intent, 1);
                          break;
                 case R.id.image_2:
+                        if (topProductItems.size() < 2) break;
                         String name2 = ((Lesson) topProductItems.get(1)).getLessonName();
                     String url2 = ((Lesson) topProductItems.get(1)).getLessonPlace();
                         String copyname2 = ((Lesson) topProductItems.get(1)).getLessonTime();
@@ -438,6 +444,7 @@ public void onClick(View v) {
                         startActivityForResult(intent, 1);
                         break;
                    case R.id.image_3:
+                    if (topProductItems.size() < 3) break;
                     String name3 = ((Lesson) topProductItems.get(2)).getLessonName();
                     String url3 = ((Lesson) topProductItems.get(2)).getLessonPlace();
                     String copyname3 = ((Lesson) topProductItems.get(2)).getLessonTime();

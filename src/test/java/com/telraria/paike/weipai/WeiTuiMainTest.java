@@ -1,6 +1,7 @@
 package com.telraria.paike.weipai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +29,13 @@ import com.telraria.paike.weipai.friendincome.FrdIncomeList;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -118,6 +121,45 @@ public class WeiTuiMainTest {
         pager.setCurrentItem(0);
         assertEquals(0xFFE71D19, dotColor(main, R.id.v_dot0));
         assertEquals(0xFFBBBBBB, dotColor(main, R.id.v_dot1));
+    }
+
+    @Test
+    public void aReloadShowsTheBannerOfItsDot() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("mainShow", "")).setup();
+        MainActivity main = home.get();
+        StandIn.waitFor(() -> main.findViewById(R.id.progressView).getVisibility() == View.GONE);
+        home.pause().stop(); // the slide timer stops
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp);
+        pager.setCurrentItem(2);
+        Object before = pager.getAdapter();
+        ((WeiTuiMain) main.getFragmentManager().findFragmentById(R.id.content)).requestBanner();
+        StandIn.waitFor(() -> pager.getAdapter() != before);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(0xFFE71D19, dotColor(main, R.id.v_dot2));
+        assertEquals(0xFFBBBBBB, dotColor(main, R.id.v_dot0));
+    }
+
+    @Test
+    public void sixBannersAndTwoFeaturedProducts() throws Exception {
+        JSONArray banners = StandInServer.state.table("home_banners");
+        for (int i = 0; i < 3; i++) {
+            banners.put(new JSONObject(banners.getJSONObject(i).toString()));
+        }
+        JSONArray products = StandInServer.state.table("home_products");
+        for (int i = 0; i < products.length(); i++) {
+            if (products.getJSONObject(i).optInt("index", -1) == 2) {
+                products.getJSONObject(i).remove("index");
+            }
+        }
+        MainActivity main = openHome();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(12, ((ListView) main.findViewById(R.id.list_product)).getAdapter().getCount());
+        pager.setCurrentItem(5);
+        assertEquals(5, pager.getCurrentItem());
+        main.findViewById(R.id.image_3).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static int dotColor(MainActivity main, int id) {

@@ -84,4 +84,29 @@ public class GuideMain extends BaseFragment {
         bottomLine.setLayoutParams(params);
         viewPager.setCurrentItem(1);
 	}
+
+	// The hosted pages follow this fragment's lifecycle, as an ActivityGroup's do.
+	@Override
+	public void onResume() {
+		super.onResume();
+		activityManager.dispatchResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		activityManager.dispatchPause(getActivity().isFinishing());
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		activityManager.dispatchStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		activityManager.dispatchDestroy(getActivity().isFinishing());
+	}
 }

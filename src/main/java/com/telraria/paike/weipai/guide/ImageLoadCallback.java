@@ -8,10 +8,12 @@ final class ImageLoadCallback implements ImageFunc.IImageCallback {
 
 	final TgfsAdapter adapter;
 	private final ViewHolder holder;
+	final String url;
 
-	ImageLoadCallback(TgfsAdapter tgfsadapter, ViewHolder viewholder) {
+	ImageLoadCallback(TgfsAdapter tgfsadapter, ViewHolder viewholder, String url) {
 		this.adapter = tgfsadapter;
 		holder = viewholder;
+		this.url = url;
 	}
 
 	@Override

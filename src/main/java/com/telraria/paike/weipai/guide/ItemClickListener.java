@@ -23,10 +23,11 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		String url;
 		String title;
 		if (list.dataList != null && list.dataList.size() > 0) {
-			// Row positions are one ahead of the data index; positions past the end are ignored.
+			// Row positions are one ahead of the data index; the header row (position 0) and
+			// positions past the end are ignored.
 			list.selectedPosition = position - 1;
 
-			if (list.selectedPosition <= list.dataList.size() - 1) {
+			if (list.selectedPosition >= 0 && list.selectedPosition <= list.dataList.size() - 1) {
 				url = ((Exam) list.dataList.get(list.selectedPosition))
 						.getExamStatus();
 				title = ((Exam) list.dataList.get(list.selectedPosition))

@@ -3,7 +3,8 @@ package com.telraria.paike.weipai.guide;
 import android.graphics.Bitmap;
 
 /**
- * Sets a loaded bitmap on a row's icon; posted to the main thread by ImageLoadCallback.
+ * Sets a loaded bitmap on a row's icon, unless the row has since been bound to another thumbnail;
+ * posted to the main thread by ImageLoadCallback.
  */
 final class SetBitmapRunnable implements Runnable {
 
@@ -20,6 +21,8 @@ final class SetBitmapRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		holder.icon.setImageBitmap(bitmap);
+		if (callback.url.equals(holder.icon.getTag())) {
+			holder.icon.setImageBitmap(bitmap);
+		}
 	}
 }

@@ -60,11 +60,14 @@ final class TgfsAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// A bitmap returned at once is shown now; otherwise ImageLoadCallback sets the icon when
-		// it is called.
+		// Placeholder first, so a recycled row never keeps another entry's image. A bitmap
+		// returned at once is shown now; otherwise ImageLoadCallback sets the icon when it is
+		// called, if the icon is still tagged with the same thumbnail.
+		viewHolder.icon.setImageDrawable(null);
+		viewHolder.icon.setTag(((Exam) list.dataList.get(position)).getExamId());
 		Bitmap bitmap = ImageFunc.getBitmap(
 				((Exam) list.dataList.get(position)).getExamId(),
-				new ImageLoadCallback(this, viewHolder), 0, 0, false);
+				new ImageLoadCallback(this, viewHolder, ((Exam) list.dataList.get(position)).getExamId()), 0, 0, false);
 		if (bitmap != null) {
 			viewHolder.icon.setImageBitmap(bitmap);
 		}

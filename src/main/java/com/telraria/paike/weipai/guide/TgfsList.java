@@ -56,6 +56,7 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 			listView.stopLoadMore();
 		} else {
 			dataList.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		findViewById(R.id.progressView).setVisibility(View.GONE);

@@ -59,6 +59,10 @@ final class PopGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public final boolean onSingleTapUp(MotionEvent e) {	
 		DebugUtils.logError(this.activity.logTag, "onSingleTapUp");
+		// No ad is on screen before the slider reply, or when it had no entries.
+		if (this.activity.sliderList.size() == 0) {
+			return false;
+		}
 		// Opens the ad on screen (shownIndex). Extras map remark to
 		// url, studentId to img_url, studentName to title and avatar to summary.
 		String url = ((Student) this.activity.sliderList.get(this.activity.shownIndex)).getRemark();

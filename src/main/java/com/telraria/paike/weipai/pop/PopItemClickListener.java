@@ -23,8 +23,8 @@ final class PopItemClickListener implements AdapterView.OnItemClickListener{
 		if(this.activity.newsList!=null && this.activity.newsList.size()>0){ 
 			// the list's first position is the pull-to-refresh header
 			this.activity.selectedIndex = position-1;
-			// Positions beyond the last news item are ignored.
-			if(this.activity.selectedIndex>this.activity.newsList.size()-1){
+			// The header row and positions beyond the last news item are ignored.
+			if(this.activity.selectedIndex<0 || this.activity.selectedIndex>this.activity.newsList.size()-1){
 				return;
 			}
 			

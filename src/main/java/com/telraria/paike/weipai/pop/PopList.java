@@ -144,6 +144,8 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 	
 	@Override
 	public void onDestroy() {
+		// Ends the ad rotation, which re-arms itself every 3 s.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -182,14 +184,17 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 		findViewById(R.id.progressView).setVisibility(View.GONE);
 		try {
 			JSONObject jsonObject = new JSONObject(msg);
-			// A list reply that is not a load-more replaces the list, so newsList is cleared before
-			// parsing, even if the reply then reports failure; a slider reply leaves the list alone.
+			// A list reply that is not a load-more replaces the list, so newsList and the rows shown
+			// are cleared before parsing, even if the reply then reports failure; a slider reply
+			// leaves the list alone.
 			if(!jsonObject.optString("action").equalsIgnoreCase("GetAppSlider")){
 				if(loadingMore){
 					loadingMore = false;
 					listView.stopLoadMore();
 				}else{
 					newsList.clear();
+					cachedList = null;
+					adapter.notifyDataSetChanged();
 				}
 			}
 			if(!AppUtils.isSuccess(jsonObject)){

@@ -48,15 +48,21 @@ final class PopListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.yingxiao_item, null);
 		}
 		final ImageView icon = (ImageView) convertView.findViewById(R.id.news_item_image);
-		Exam exam = (Exam) activity.cachedList.get(position);
-		// A bitmap returned at once is shown now; otherwise the callback sets it on the UI thread.
+		final Exam exam = (Exam) activity.cachedList.get(position);
+		// Placeholder first, so a recycled row never keeps another entry's image. A bitmap
+		// returned at once is shown now; otherwise the callback sets it on the UI thread, if the
+		// icon is still tagged with the same thumbnail.
+		icon.setImageDrawable(null);
+		icon.setTag(exam.getExamId());
 		Bitmap bitmap = ImageFunc.getBitmap(exam.getExamId(), new ImageFunc.IImageCallback() {
 			@Override
 			public void imageLoaded(final Bitmap loaded) {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						icon.setImageBitmap(loaded);
+						if (exam.getExamId().equals(icon.getTag())) {
+							icon.setImageBitmap(loaded);
+						}
 					}
 				});
 			}

@@ -91,4 +91,29 @@ public class PopMain extends BaseActivity{
 		
 		
 	}
+
+	// The hosted pages follow this screen's lifecycle, as an ActivityGroup's do.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		activityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		activityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		activityManager.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activityManager.dispatchDestroy(isFinishing());
+	}
 }

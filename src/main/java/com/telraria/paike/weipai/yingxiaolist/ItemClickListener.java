@@ -23,8 +23,9 @@ final class ItemClickListener
       {
         // the list header takes position 0
         this.list.clickedIndex = (paramInt - 1);
-        // Keeps positions past the last item, such as a footer row, from indexing items.
-        if (this.list.clickedIndex <= this.list.items.size() - 1)
+        // Keeps the header row and positions past the last item, such as a footer row, from
+        // indexing items.
+        if (this.list.clickedIndex >= 0 && this.list.clickedIndex <= this.list.items.size() - 1)
         {
           
           String str = ((Exam)this.list.items.get(this.list.clickedIndex)).getExamStatus();

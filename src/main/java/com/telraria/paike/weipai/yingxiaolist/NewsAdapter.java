@@ -78,9 +78,12 @@ final class NewsAdapter extends BaseAdapter
       }
       String imageUrl = ((Exam)this.list.adapterItems.get(position)).getExamId();
       
-      // A cached thumbnail is shown immediately; otherwise NewsImageCallback fills this holder
-      // when the load finishes.
-      Bitmap bitmap = ImageFunc.getBitmap(imageUrl, new NewsImageCallback(this, viewHolder), 0, 0, false);
+      // Placeholder first, so a recycled row never keeps another item's image. A cached thumbnail
+      // is shown immediately; otherwise NewsImageCallback fills this holder when the load
+      // finishes, if the image is still tagged with the same url.
+      viewHolder.image.setImageDrawable(null);
+      viewHolder.image.setTag(imageUrl);
+      Bitmap bitmap = ImageFunc.getBitmap(imageUrl, new NewsImageCallback(this, viewHolder, imageUrl), 0, 0, false);
       if (bitmap != null)
       {
         viewHolder.image.setImageBitmap(bitmap);

@@ -17,10 +17,12 @@ final class NewsBitmapTask
 	}
 
 	/**
-	 * Runs on the UI thread and sets the thumbnail on the holder captured at bind time.
+	 * Runs on the UI thread and sets the thumbnail on the holder captured at bind time, unless the
+	 * row has since been bound to another url.
 	 */
 	public final void run()
     {
-      this.holder.image.setImageBitmap(this.bitmap);
+      if (this.callback.url.equals(this.holder.image.getTag()))
+        this.holder.image.setImageBitmap(this.bitmap);
     }
   }

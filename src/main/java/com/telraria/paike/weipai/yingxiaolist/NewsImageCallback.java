@@ -9,10 +9,12 @@ final class NewsImageCallback
 {
 	final NewsAdapter adapter;
 	private final ViewHolder holder;
-   NewsImageCallback(NewsAdapter paramNewsAdapter,ViewHolder paramViewHolder
+	final String url;
+   NewsImageCallback(NewsAdapter paramNewsAdapter,ViewHolder paramViewHolder, String url
     ) {
 		this.adapter = paramNewsAdapter; 
 		this.holder = paramViewHolder;
+		this.url = url;
     }
 
   /**

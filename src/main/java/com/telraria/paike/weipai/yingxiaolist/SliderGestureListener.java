@@ -61,11 +61,13 @@ final class SliderGestureListener implements GestureDetector.OnGestureListener
 
 	/**
 	 * Opens the slide on screen (shownIndex) in MyWebView with its link, title, thumbnail and content.
-	 * sliders must hold that index.
 	 */
 	public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
 	{
 		DebugUtils.logError(this.list.logTag, "onSingleTapUp");
+		// No slide is on screen before the slider reply, or when it had no slides.
+		if (this.list.sliders.size() == 0)
+			return false;
 		String str = ((Student)this.list.sliders.get(this.list.shownIndex)).getRemark();
 		String thumb = ((Student)this.list.sliders.get(this.list.shownIndex)).getStudentId();
 		 String title =((Student)this.list.sliders.get(this.list.shownIndex)).getStudentName();

@@ -125,8 +125,9 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 		try
 		{
 			jsonOut = new JSONObject(json);
-			// On load more, existing items are kept and the new page is appended. Otherwise items is
-			// cleared before the reply is even checked. A slider reply leaves the list alone.
+			// On load more, existing items are kept and the new page is appended. Otherwise items and
+			// the rows shown are cleared before the reply is even checked. A slider reply leaves the
+			// list alone.
 			if (!jsonOut.optString("action").equalsIgnoreCase("GetAppSlider"))
 			{
 				if (this.loadingMore)
@@ -137,6 +138,8 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 				else
 				{
 					this.items.clear();
+					this.adapterItems = null;
+					this.adapter.notifyDataSetChanged();
 				}
 			}
 			if (!AppUtils.isSuccess(jsonOut))
@@ -282,6 +285,8 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 	@Override
 	public void onDestroy()
 	{
+		// Ends the slideshow, which re-arms itself every 3 s.
+		this.slideHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -1,13 +1,17 @@
 package com.telraria.paike.weipai.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -67,5 +72,29 @@ public class GuideMainTest {
 		Guide guide = (Guide) pager.getChildAt(0).findViewById(R.id.loginWeb).getContext();
 		guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void thePagesFollowTheScreenLifecycle() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("mainShow", "guid")).setup();
+		ViewPager pager = (ViewPager) screen.get().findViewById(R.id.viewpager);
+		Set<Activity> pages = new HashSet<>();
+		Activity resumed = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			Activity page = (Activity) ((ViewGroup) pager.getChildAt(i).findViewById(android.R.id.content)).getChildAt(0).getContext();
+			pages.add(page);
+			resumed = page.isResumed() ? page : resumed; // single mode: the last page started
+		}
+		assertEquals(3, pages.size());
+		assertNotNull(resumed);
+		screen.pause();
+		assertFalse(resumed.isResumed());
+		screen.resume();
+		assertTrue(resumed.isResumed());
+		screen.pause().stop().destroy();
+		for (Activity page : pages) {
+			assertTrue(page.isDestroyed());
+		}
 	}
 }

@@ -1,23 +1,33 @@
 package com.telraria.paike.weipai.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.FileFunc;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
+import java.io.File;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import standin.Answers;
+import standin.Handler;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +60,34 @@ public class TgfsListTest {
 		StandIn.waitFor(() -> tgfs.adapter.getCount() == 10);
 		assertEquals(View.VISIBLE, footer.getVisibility());
 
+		list.performItemClick(row, 0, 0); // the header row
+		assertNull(shadowOf(main).getNextStartedActivity());
 		list.performItemClick(row, 1, 0);
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(MyWebView.class.getName(), web.getComponent().getClassName());
 		assertEquals(StandInServer.baseUrl() + "/download/3_1", web.getStringExtra("url"));
 		assertEquals("朋友圈推广技巧", web.getStringExtra("title"));
+
+		// a recycled row shows no other entry's image before its own has come
+		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
+		for (int i = 9; i <= 10; i++) {
+			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/3_" + i + ".png")).delete();
+		}
+		View recycled = tgfs.adapter.getView(8, null, list);
+		ImageView image = (ImageView) recycled.findViewById(R.id.news_item_image);
+		StandIn.waitFor(() -> image.getDrawable() != null);
+		tgfs.adapter.getView(9, recycled, list);
+		assertNull(image.getDrawable());
+
+		// a refused refresh empties the list, and the list view is told
+		Handler news = StandInServer.routes.get("news.index");
+		StandInServer.routes.put("news.index", r -> Answers.fail("getlist", "服务器忙"));
+		try {
+			tgfs.onRefresh();
+			StandIn.waitFor(() -> tgfs.dataList.isEmpty());
+			assertEquals(2, list.getCount()); // header and footer: the list view no longer counts the old rows
+		} finally {
+			StandInServer.routes.put("news.index", news);
+		}
 	}
 }

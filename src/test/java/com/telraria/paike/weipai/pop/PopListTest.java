@@ -1,25 +1,36 @@
 package com.telraria.paike.weipai.pop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.FileFunc;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import standin.Answers;
 import standin.Handler;
 import standin.StandInServer;
 
@@ -34,10 +45,12 @@ public class PopListTest {
 			Thread.sleep(1500);
 			return slider.handle(r);
 		});
+		ActivityController<PopMain> screen;
 		PopMain pop;
 		PopList list;
 		try {
-			pop = Robolectric.buildActivity(PopMain.class).setup().get();
+			screen = Robolectric.buildActivity(PopMain.class).setup();
+			pop = screen.get();
 			list = (PopList) PopMainTest.page(pop.viewPager, 1);
 			StandIn.waitFor(() -> list.adapter.getCount() == 10);
 			StandIn.waitFor(() -> list.sliderList.size() == 3);
@@ -56,6 +69,22 @@ public class PopListTest {
 		list.onRefresh();
 		StandIn.waitFor(() -> list.adapter.getCount() == 10);
 
+		// a recycled row shows no other entry's image before its own has come
+		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
+		for (int i = 9; i <= 10; i++) {
+			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/rm_" + i + ".png")).delete();
+		}
+		View recycled = list.adapter.getView(8, null, list.listView);
+		ImageView image = (ImageView) recycled.findViewById(R.id.news_item_image);
+		StandIn.waitFor(() -> image.getDrawable() != null);
+		list.adapter.getView(9, recycled, list.listView);
+		assertNull(image.getDrawable());
+
+		while (shadowOf(pop).getNextStartedActivity() != null) {
+			// the login screen that WealthMain (page 0) opens when logged out
+		}
+		list.listView.performItemClick(row, 0, 0); // the header row
+		assertNull(shadowOf(pop).getNextStartedActivity());
 		list.listView.performItemClick(row, 1, 0);
 		Intent web = shadowOf(pop).getNextStartedActivity();
 		assertEquals(MyWebView.class.getName(), web.getComponent().getClassName());
@@ -69,5 +98,35 @@ public class PopListTest {
 		list.adImage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 50, 0));
 		web = shadowOf(pop).getNextStartedActivity();
 		assertEquals(shown, web.getStringExtra("title"));
+
+		// leaving the screen ends the rotation
+		screen.pause().stop().destroy();
+		assertFalse(list.handler.hasMessages(14680065));
+	}
+
+	@Test
+	public void noAdsAndARefusedRefresh() throws Exception {
+		JSONArray ads = StandInServer.state.table("home_banners");
+		while (ads.length() > 0) {
+			ads.remove(0);
+		}
+		PopMain pop = Robolectric.buildActivity(PopMain.class).setup().get();
+		PopList list = (PopList) PopMainTest.page(pop.viewPager, 1);
+		StandIn.waitFor(() -> list.adapter.getCount() == 10);
+		while (shadowOf(pop).getNextStartedActivity() != null) {
+			// the login screen that WealthMain opens
+		}
+		list.adImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		list.adImage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 50, 0));
+		assertNull(shadowOf(pop).getNextStartedActivity());
+
+		Handler news = StandInServer.routes.get("news.index");
+		StandInServer.routes.put("news.index", r -> Answers.fail("getlist", "服务器忙"));
+		try {
+			list.onRefresh();
+			StandIn.waitFor(() -> list.adapter.getCount() == 0);
+		} finally {
+			StandInServer.routes.put("news.index", news);
+		}
 	}
 }

@@ -2,7 +2,9 @@ package com.telraria.paike.weipai.pop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopMainTest {
@@ -48,5 +51,21 @@ public class PopMainTest {
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(Color.parseColor("#E71D19"), ((TextView) pop.findViewById(R.id.tv_tab_2)).getCurrentTextColor());
 		assertEquals(Color.BLACK, pop.tab1.getCurrentTextColor());
+	}
+
+	@Test
+	public void thePagesFollowTheScreenLifecycle() {
+		ActivityController<PopMain> screen = Robolectric.buildActivity(PopMain.class).setup();
+		ViewPager pager = screen.get().viewPager;
+		Activity[] pages = {(Activity) page(pager, 0), (Activity) page(pager, 1), (Activity) page(pager, 2)};
+		assertTrue(pages[2].isResumed()); // single mode: the last page started
+		screen.pause();
+		assertFalse(pages[2].isResumed());
+		screen.resume();
+		assertTrue(pages[2].isResumed());
+		screen.pause().stop().destroy();
+		for (Activity page : pages) {
+			assertTrue(page.isDestroyed());
+		}
 	}
 }

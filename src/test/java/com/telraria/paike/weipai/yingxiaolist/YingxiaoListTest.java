@@ -1,11 +1,15 @@
 package com.telraria.paike.weipai.yingxiaolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,17 +17,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.FileFunc;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import standin.Answers;
 import standin.Handler;
 import standin.StandInServer;
 
@@ -31,13 +43,13 @@ import standin.StandInServer;
 public class YingxiaoListTest {
 
 	/** MainActivity opens the list on the broadcast that the login screen sends for the join button. */
-	static YingxiaoList open() {
+	static ActivityController<YingxiaoList> open() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mainShow", "")).setup().get();
 		main.sendBroadcast(new Intent("ACTION_MarketingActivities"));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(YingxiaoList.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(YingxiaoList.class, intent).setup().get();
+		return Robolectric.buildActivity(YingxiaoList.class, intent).setup();
 	}
 
 	private static String caption(YingxiaoList list) {
@@ -55,9 +67,11 @@ public class YingxiaoListTest {
 			Thread.sleep(1500);
 			return slider.handle(r);
 		});
+		ActivityController<YingxiaoList> screen;
 		YingxiaoList list;
 		try {
-			list = open();
+			screen = open();
+			list = screen.get();
 			StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
 			StandIn.waitFor(() -> list.sliders.size() == 3);
 		} finally {
@@ -88,11 +102,63 @@ public class YingxiaoListTest {
 		touch(list.banner, MotionEvent.ACTION_UP, 30, 300);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertNotEquals(second, caption(list));
+
+		// leaving the screen ends the slideshow
+		screen.pause().stop().destroy();
+		assertFalse(list.slideHandler.hasMessages(14680065));
+	}
+
+	@Test
+	public void noSlidesAndARefusedRefresh() throws Exception {
+		JSONArray slides = StandInServer.state.table("home_banners");
+		while (slides.length() > 0) {
+			slides.remove(0);
+		}
+		YingxiaoList list = open().get();
+		StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
+		touch(list.banner, MotionEvent.ACTION_DOWN, 0, 100);
+		touch(list.banner, MotionEvent.ACTION_UP, 10, 100);
+		assertNull(shadowOf(list).getNextStartedActivity());
+
+		Handler news = StandInServer.routes.get("news.index");
+		StandInServer.routes.put("news.index", r -> Answers.fail("getlist", "服务器忙"));
+		try {
+			list.onRefresh();
+			StandIn.waitFor(() -> list.adapter.getCount() == 0);
+		} finally {
+			StandInServer.routes.put("news.index", news);
+		}
+	}
+
+	/** Waits until no thumbnail is loading, and the main looper has run what the loads posted. */
+	private static void loadsDone() {
+		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnThumbnail() {
+		YingxiaoList list = open().get();
+		StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
+		loadsDone();
+		for (int i = 9; i <= 10; i++) {
+			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/yx_" + i + ".png")).delete();
+		}
+		View row = list.adapter.getView(8, null, list.listView);
+		ImageView image = (ImageView) row.findViewById(R.id.news_item_image);
+		StandIn.waitFor(() -> image.getDrawable() != null);
+		list.adapter.getView(9, row, list.listView);
+		assertNull(image.getDrawable());
+		// back on row 8 before row 9's thumbnail arrives, which must not land here
+		list.adapter.getView(8, row, list.listView);
+		Drawable own = image.getDrawable();
+		loadsDone();
+		assertSame(own, image.getDrawable());
 	}
 
 	@Test
 	public void listPagesAndARowOpensItsPageWithTheJoinButtonWhenLoggedOut() {
-		YingxiaoList list = open();
+		YingxiaoList list = open().get();
 		StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
 		View row = list.adapter.getView(0, null, list.listView);
 		assertEquals("夏日清凉节", ((TextView) row.findViewById(R.id.news_item_name)).getText().toString());
@@ -101,6 +167,8 @@ public class YingxiaoListTest {
 		StandIn.waitFor(() -> list.adapter.getCount() == 11);
 		assertEquals(View.GONE, footer.getVisibility());
 
+		list.listView.performItemClick(row, 0, 0); // the header row
+		assertNull(shadowOf(list).getNextStartedActivity());
 		list.listView.performItemClick(row, 1, 0);
 		Intent web = shadowOf(list).getNextStartedActivity();
 		assertEquals(StandInServer.baseUrl() + "/download/yx_1", web.getStringExtra("url"));
