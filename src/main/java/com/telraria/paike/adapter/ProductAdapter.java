@@ -68,8 +68,8 @@ public final class ProductAdapter extends BaseAdapter {
 		imageLoader.loadImage(holder.imageView,product.getLessonId());
 		holder.nameView.setText(product.getLessonName());
 		holder.contentView.setText(product.getLessonDate());
-		holder.priceView.setText("￥"+product.getLessonNote());
-		holder.dealView.setText("￥"+product.getLessonStatus());
+		holder.priceView.setText("￥"+product.getLessonLink());
+		holder.dealView.setText("￥"+product.getLessonSummary());
 		return listView;
 	}
 

@@ -188,7 +188,7 @@ public final class Classroom
 
     public final String getExtraThree()
     {
-        return extraFour;
+        return remark;
     }
 
     public final void setExtraThree(String remark)

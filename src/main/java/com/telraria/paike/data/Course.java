@@ -51,7 +51,7 @@ public final class Course
 
     public final String getPeriod()
     {
-        return weekday;
+        return period;
     }
 
     public final void setRoom(String room)
@@ -61,7 +61,7 @@ public final class Course
 
     public final String getWeekday()
     {
-        return period;
+        return weekday;
     }
 
     public final void setWeekday(String weekday)

@@ -46,7 +46,7 @@ public final class Exam
 
     public final String getExamTime()
     {
-        return examPlace;
+        return examTime;
     }
 
     public final void setExamTime(String examTime)

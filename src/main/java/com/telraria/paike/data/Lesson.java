@@ -76,7 +76,7 @@ public final class Lesson
 
     public final String getLessonTime()
     {
-        return lessonPlace;
+        return lessonTime;
     }
 
     public final void setLessonTime(String lessonTime)
@@ -86,7 +86,7 @@ public final class Lesson
 
     public final String getLessonPlace()
     {
-        return lessonTeacher;
+        return lessonPlace;
     }
 
     public final void setLessonPlace(String lessonPlace)
@@ -96,7 +96,7 @@ public final class Lesson
 
     public final String getLessonTeacher()
     {
-        return lessonCover;
+        return lessonTeacher;
     }
 
     public final void setLessonTeacher(String lessonTeacher)
@@ -106,7 +106,7 @@ public final class Lesson
 
     public final String getLessonNote()
     {
-        return lessonLink;
+        return lessonNote;
     }
 
     public final void setLessonNote(String lessonNote)
@@ -116,7 +116,7 @@ public final class Lesson
 
     public final String getLessonStatus()
     {
-        return lessonSummary;
+        return lessonStatus;
     }
 
     public final void setLessonStatus(String lessonStatus)
@@ -124,14 +124,29 @@ public final class Lesson
         this.lessonStatus = lessonStatus;
     }
 
+    public final String getLessonCover()
+    {
+        return lessonCover;
+    }
+
     public final void setLessonCover(String lessonCover)
     {
         this.lessonCover = lessonCover;
     }
 
+    public final String getLessonLink()
+    {
+        return lessonLink;
+    }
+
     public final void setLessonLink(String lessonLink)
     {
         this.lessonLink = lessonLink;
+    }
+
+    public final String getLessonSummary()
+    {
+        return lessonSummary;
     }
 
     public final void setLessonSummary(String lessonSummary)

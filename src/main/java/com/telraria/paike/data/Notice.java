@@ -45,7 +45,7 @@ public class Notice
 
     public final String getPublisher()
     {
-        return link;
+        return publisher;
     }
 
     public final void setPublishTime(String publishTime)

@@ -50,7 +50,7 @@ public final class Teacher
 
     public final String getTitle()
     {
-        return office;
+        return title;
     }
 
     public final void setSubject(String subject)
@@ -63,9 +63,9 @@ public final class Teacher
         return intro;
     }
 
-    public final void setOffice(String title)
+    public final void setOffice(String office)
     {
-        this.title = title;
+        this.office = office;
     }
 
     public final String getRating()
@@ -73,33 +73,33 @@ public final class Teacher
         return rating;
     }
 
-    public final void setIntro(String office)
-    {
-        this.office = office;
-    }
-
-    public final void setPhoto(String intro)
+    public final void setIntro(String intro)
     {
         this.intro = intro;
     }
 
-    public final void setGender(String photo)
+    public final void setPhoto(String photo)
     {
         this.photo = photo;
     }
 
-    public final void setMobile(String gender)
+    public final void setGender(String gender)
     {
         this.gender = gender;
     }
 
-    public final void setRating(String mobile)
+    public final void setMobile(String mobile)
     {
         this.mobile = mobile;
     }
 
-    public final void setTitle(String rating)
+    public final void setRating(String rating)
     {
         this.rating = rating;
+    }
+
+    public final void setTitle(String title)
+    {
+        this.title = title;
     }
 }

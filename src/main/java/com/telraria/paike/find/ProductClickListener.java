@@ -24,11 +24,11 @@ final class ProductClickListener implements AdapterView.OnItemClickListener {
 			// the list has a header row, so positions are shifted by one
 			productList.selectedIndex = i - 1;
 
-			// Skips positions past the last product, such as a footer row.
-			if (productList.selectedIndex <= productList.products.size() - 1) {
+			// Skips the header row and positions past the last product, such as a footer row.
+			if (productList.selectedIndex >= 0 && productList.selectedIndex <= productList.products.size() - 1) {
 				String title = ((Lesson)productList.products.get(productList.selectedIndex)).getLessonName();
-				String url = ((Lesson)productList.products.get(productList.selectedIndex)).getLessonPlace();
-				String copyTitle = ((Lesson)productList.products.get(productList.selectedIndex)).getLessonTime();
+				String url = ((Lesson)productList.products.get(productList.selectedIndex)).getLessonTeacher();
+				String copyTitle = ((Lesson)productList.products.get(productList.selectedIndex)).getLessonPlace();
 				Intent intent = new Intent(productList.getActivity(), MyWebView.class);
 				intent.putExtra("url",url);
 				intent.putExtra("title", title);

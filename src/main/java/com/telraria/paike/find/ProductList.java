@@ -255,6 +255,12 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 
 	@Override
 	public void doError(String message) {
+		// A failed load-more is given up, so the next pull asks for the same page again.
+		if (loadingMore) {
+			loadingMore = false;
+			page--;
+			listView.stopLoadMore();
+		}
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 
@@ -273,6 +279,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 		} else {
 			// The list is cleared before parsing, so a non-success response still empties it.
 			products.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		try {

@@ -70,11 +70,11 @@ final class TaskAdapter extends BaseAdapter {
         vh.name.setText(((Lesson) taskList.cachedItems.get(i)).getLessonName());
         vh.content.setText(((Lesson) taskList.cachedItems.get(i)).getLessonDate());
         // Both prices are prefixed with the fullwidth yuan sign.
-        vh.price.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonNote());
-        vh.priceOld.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonStatus());
-        String teacher = ((Lesson) taskList.cachedItems.get(i)).getLessonTeacher();
+        vh.price.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonLink());
+        vh.priceOld.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonSummary());
+        String teacher = ((Lesson) taskList.cachedItems.get(i)).getLessonCover();
         vh.rating.setNumStars(5);
-        // The teacher field holds the star rating out of 5. Null, empty or the literal text "null"
+        // The cover field holds the star rating out of 5. Null, empty or the literal text "null"
         // shows 1 star. Any other non-numeric text makes parseFloat throw NumberFormatException.
         if (teacher == null || teacher.equals("") || teacher.equals("null")) {
             vh.rating.setRating(1.0f);

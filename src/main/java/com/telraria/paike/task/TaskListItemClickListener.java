@@ -31,12 +31,12 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		}
 	
-		// The page URL is read from lessonPlace, which is filled from copyTitle. Rows without one
+		// The page URL is read from lessonTeacher, which is filled from copyurl. Rows without one
 		// show a toast instead.
-		String url = taskList.items.get(taskList.selectedIndex).getLessonPlace();
+		String url = taskList.items.get(taskList.selectedIndex).getLessonTeacher();
 		if (url != null && url.length() > 0) {
 			String title = taskList.items.get(taskList.selectedIndex).getLessonName();
-			String price = taskList.items.get(taskList.selectedIndex).getLessonTime();
+			String price = taskList.items.get(taskList.selectedIndex).getLessonPlace();
 			Intent intent = new Intent(taskList, MyWebView.class);
 			intent.putExtra("url", url);
 			intent.putExtra("title", title);

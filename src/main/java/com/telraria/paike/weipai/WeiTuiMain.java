@@ -268,9 +268,9 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                         JSONObject topObj = top_product.getJSONObject(i);
                                         lesson.setLessonId(topObj.getString("thumb"));
                                         lesson.setLessonName(topObj.getString("title"));
-                                        lesson.setLessonTeacher(topObj.getString("copyurl"));
+                                        lesson.setLessonPlace(topObj.getString("copyurl"));
                                         lesson.setLessonNote(topObj.getString("orderurl"));
-                                        lesson.setLessonPlace(topObj.getString("copyTitle"));
+                                        lesson.setLessonTime(topObj.getString("copyTitle"));
                                         lesson.setLessonSummary(topObj.getString("semfc"));
                                         lesson.setLessonDate(topObj.getString("semdesc"));
                                         lesson.setLessonLink(topObj.getString("semjg"));
@@ -304,10 +304,10 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                         Teacher t = new Teacher();
                                         JSONObject productobj = products.getJSONObject(i);
                                         t.setTeacherId(productobj.getString("thumb"));
-                                        t.setPhoto(productobj.getString("copyurl"));
+                                        t.setIntro(productobj.getString("copyurl"));
                                         t.setTeacherName(productobj.getString("title"));
-                                        t.setIntro(productobj.getString("copyTitle"));
-                                        t.setTitle(productobj.getString("semfc"));
+                                        t.setTitle(productobj.getString("copyTitle"));
+                                        t.setRating(productobj.getString("semfc"));
                                         t.setSubject(productobj.getString("desc"));
                                         productItems.add(t);
                         }

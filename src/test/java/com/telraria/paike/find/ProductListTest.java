@@ -20,6 +20,7 @@ import com.telraria.paike.weipai.MyWebView;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Handler;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,8 @@ public class ProductListTest {
     @Test
     public void tappingAProductOpensIt() {
         MainActivity main = openFind();
+        // the header row opens nothing
+        list(main).performItemClick(list(main).getAdapter().getView(0, null, list(main)), 0, 0);
         list(main).performItemClick(list(main).getAdapter().getView(2, null, list(main)), 2, 2);
         Intent page = started(main, MyWebView.class);
         String base = StandInServer.baseUrl();
@@ -143,5 +147,39 @@ public class ProductListTest {
         assertEquals("推荐好物：T恤", page.getStringExtra("copyTitle"));
         assertEquals(base + "/img/product2.png", page.getStringExtra("img_url"));
         assertEquals("T恤，分享即赚4元", page.getStringExtra("summary"));
+    }
+
+    @Test
+    public void aRefusedAnswerLeavesNoOldRowsToScroll() throws Exception {
+        MainActivity main = openFind();
+        Handler products = StandInServer.routes.get("task.index");
+        StandInServer.routes.put("task.index", r -> new JSONObject().put("result", "001").put("msg", "暂无"));
+        try {
+            pick(main, R.id.catidTV, 2);
+        } finally {
+            StandInServer.routes.put("task.index", products);
+        }
+        ListView list = list(main);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 50, 0));
+        // only the header and the footer are left
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreCanBePulledAgain() {
+        MainActivity main = openFind();
+        Handler products = StandInServer.routes.remove("task.index");
+        try {
+            loadMore(main);
+            StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("no answer"));
+        } finally {
+            StandInServer.routes.put("task.index", products);
+        }
+        loadMore(main);
+        StandIn.waitFor(() -> rows(main) == 12);
+        assertEquals("牛肉干", name(main, 11));
     }
 }

@@ -84,6 +84,8 @@ public class TaskListTest {
         TaskList tasks = open();
         assertEquals("分享连衣裙", ((TextView) row(tasks, 0).findViewById(R.id.news_item_name)).getText().toString());
         assertEquals(5f, ((RatingBar) row(tasks, 0).findViewById(R.id.star)).getRating(), 0);
+        assertEquals("￥89", ((TextView) row(tasks, 0).findViewById(R.id.jg)).getText().toString());
+        assertEquals("￥9", ((TextView) row(tasks, 0).findViewById(R.id.fc)).getText().toString());
         ListView list = (ListView) tasks.findViewById(R.id.goodlistview);
         list.getAdapter().getView(6, null, list).findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content)
                 .performClick();

@@ -38,7 +38,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 				intent.putExtra("copyTitle", ((Exam) list.dataList
 						.get(list.selectedPosition)).getExamName());
 				// The Exam fields carry feed data as filled in TgfsList.doMessage: id is the
-				// thumbnail and time the click count.
+				// thumbnail and time the description.
 				intent.putExtra("img_url", ((Exam) list.dataList
 						.get(list.selectedPosition)).getExamId());
 				intent.putExtra("summary", ((Exam) list.dataList

@@ -67,13 +67,13 @@ public class TgfsList extends BaseActivity implements IXListViewListener, Messag
 				for (int i = 0; i < jarray.length(); i++) {
 					// The feed fields go into unrelated Exam fields that TgfsAdapter and
 					// ItemClickListener read back: id is the thumbnail, name the title, date the
-					// time, time the clicks and status the url.
+					// time, time the desc and status the url.
 					Exam exam = new Exam();
 					exam.setExamId(jarray.getJSONObject(i).optString("thumb"));
 					exam.setExamName(jarray.getJSONObject(i).optString("title"));
 					exam.setExamDate(jarray.getJSONObject(i).optString("time"));
-					exam.setExamTime(jarray.getJSONObject(i).optString("clicks"));
-					exam.setExamPlace(jarray.getJSONObject(i).optString("desc"));
+					exam.setExamTime(jarray.getJSONObject(i).optString("desc"));
+					exam.setExamPlace(jarray.getJSONObject(i).optString("clicks"));
 					exam.setExamNote(jarray.getJSONObject(i).optString("content"));
 					exam.setExamStatus(jarray.getJSONObject(i).optString("url"));
 					dataList.add(exam);

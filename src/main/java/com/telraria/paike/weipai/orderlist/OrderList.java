@@ -133,8 +133,8 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 					item.setCourseName(jarray.getJSONObject(i).optString("title"));
 					item.setTeacher(jarray.getJSONObject(i).optString("time"));
 					item.setRoom(jarray.getJSONObject(i).optString("jg"));
-					item.setWeekday(jarray.getJSONObject(i).optString("fc"));
-					item.setPeriod(jarray.getJSONObject(i).optString("ordernum"));
+					item.setWeekday(jarray.getJSONObject(i).optString("ordernum"));
+					item.setPeriod(jarray.getJSONObject(i).optString("fc"));
 					item.setStartWeek(jarray.getJSONObject(i).optString("sku"));
 					item.setEndWeek(jarray.getJSONObject(i).optString("status"));
 					item.setCredit(jarray.getJSONObject(i).optString("statusid"));

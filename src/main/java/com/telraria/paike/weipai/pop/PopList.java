@@ -227,8 +227,8 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 					data.setExamId(jsonArray.getJSONObject(i).optString("thumb"));
 					data.setExamName(jsonArray.getJSONObject(i).optString("title"));
 					data.setExamDate(jsonArray.getJSONObject(i).optString("time"));
-					data.setExamTime(jsonArray.getJSONObject(i).optString("clicks"));
-					data.setExamPlace(jsonArray.getJSONObject(i).optString("desc"));
+					data.setExamTime(jsonArray.getJSONObject(i).optString("desc"));
+					data.setExamPlace(jsonArray.getJSONObject(i).optString("clicks"));
 					data.setExamNote(jsonArray.getJSONObject(i).optString("content"));
 					data.setExamStatus(jsonArray.getJSONObject(i).optString("url"));
 							newsList.add(data);

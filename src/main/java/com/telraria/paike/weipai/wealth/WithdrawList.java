@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Paged withdrawal history with pull-to-refresh and load-more. Each row is stored in a Notice:
- * title=time, content=money, publisher=status, link=ordernum, publishTime=statustext.
+ * title=time, content=money, publisher=ordernum, link=status, publishTime=statustext.
  */
 public class WithdrawList extends BaseActivity implements IXListViewListener, MessageListener, ErrorListener, LeftActionListener {
 
@@ -118,8 +118,8 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
                     Notice and = new Notice();
                     and.setTitle(jarray.getJSONObject(i).optString("time"));
                     and.setContent(jarray.getJSONObject(i).optString("money"));
-                    and.setPublisher(jarray.getJSONObject(i).optString("status"));
-                    and.setLink(jarray.getJSONObject(i).optString("ordernum"));
+                    and.setPublisher(jarray.getJSONObject(i).optString("ordernum"));
+                    and.setLink(jarray.getJSONObject(i).optString("status"));
                     and.setPublishTime(jarray.getJSONObject(i).optString("statustext"));
                     dataList.add(and);
                 }

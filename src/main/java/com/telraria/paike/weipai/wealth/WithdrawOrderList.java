@@ -118,15 +118,15 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 
                 for (int i = 0; i < jarray.length(); i++) {
                     // Course fields hold order data: courseId=thumb, courseName=title,
-                    // teacher=time, room=jg, weekday=fc, period=ordernum, startWeek=sku,
+                    // teacher=time, room=jg, weekday=ordernum, period=fc, startWeek=sku,
                     // endWeek=status, credit=statusid, semester=y3ordernum, color=remark.
                     Course course = new Course();
                     course.setCourseId(jarray.getJSONObject(i).optString("thumb"));
                     course.setCourseName(jarray.getJSONObject(i).optString("title"));
                     course.setTeacher(jarray.getJSONObject(i).optString("time"));
                     course.setRoom(jarray.getJSONObject(i).optString("jg"));
-                    course.setWeekday(jarray.getJSONObject(i).optString("fc"));
-                    course.setPeriod(jarray.getJSONObject(i).optString("ordernum"));
+                    course.setWeekday(jarray.getJSONObject(i).optString("ordernum"));
+                    course.setPeriod(jarray.getJSONObject(i).optString("fc"));
                     course.setStartWeek(jarray.getJSONObject(i).optString("sku"));
                     course.setEndWeek(jarray.getJSONObject(i).optString("status"));
                     course.setCredit(jarray.getJSONObject(i).optString("statusid"));//订单状态

@@ -86,7 +86,7 @@ final class NewsAdapter extends BaseAdapter
         viewHolder.image.setImageBitmap(bitmap);
       }
       viewHolder.title.setText(((Exam)this.list.adapterItems.get(position)).getExamName());
-      // The content line shows the clicks field (stored as exam time), and the time line shows the
+      // The content line shows the desc field (stored as exam time), and the time line shows the
       // time field (stored as exam date).
       viewHolder.content.setText(((Exam)this.list.adapterItems.get(position)).getExamTime());
       viewHolder.time.setText(((Exam)this.list.adapterItems.get(position)).getExamDate());

@@ -186,8 +186,8 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 				    		exam.setExamId(data.getJSONObject(i).optString("thumb"));
 				    		exam.setExamName(data.getJSONObject(i).optString("title"));
 				    		exam.setExamDate(data.getJSONObject(i).optString("time"));
-				    		exam.setExamTime(data.getJSONObject(i).optString("clicks"));
-				    		exam.setExamPlace(data.getJSONObject(i).optString("desc"));
+				    		exam.setExamTime(data.getJSONObject(i).optString("desc"));
+				    		exam.setExamPlace(data.getJSONObject(i).optString("clicks"));
 				    		exam.setExamNote(data.getJSONObject(i).optString("content"));
 				    		exam.setExamStatus(data.getJSONObject(i).optString("url"));
 				    		items.add(exam);

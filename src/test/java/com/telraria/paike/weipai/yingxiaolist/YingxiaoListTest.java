@@ -96,6 +96,7 @@ public class YingxiaoListTest {
 		StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
 		View row = list.adapter.getView(0, null, list.listView);
 		assertEquals("夏日清凉节", ((TextView) row.findViewById(R.id.news_item_name)).getText().toString());
+		assertEquals("夏日清凉节：推广要点第1期", ((TextView) row.findViewById(R.id.news_item_content)).getText().toString());
 		View footer = list.findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content);
 		footer.performClick();
 		StandIn.waitFor(() -> list.adapter.getCount() == 11);
