@@ -9,9 +9,13 @@ final class AvatarImageCallback implements ImageFunc.IImageCallback {
 
 	final IncomeAdapter adapter;
 
-	AvatarImageCallback(IncomeAdapter incomeadapter, ViewHolder viewHolder) {
+	// The avatar URL the row was bound to.
+	final String key;
+
+	AvatarImageCallback(IncomeAdapter incomeadapter, ViewHolder viewHolder, String avatar) {
 		adapter = incomeadapter;
 		holder = viewHolder;
+		key = avatar;
 	}
 
 	@Override

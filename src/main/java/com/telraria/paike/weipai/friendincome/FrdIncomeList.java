@@ -51,6 +51,13 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 
 	@Override
 	public void doError(String msg) {
+		// A failed load-more ends here: the footer stops, the same page can be asked again and
+		// the next reply (e.g. a refresh) replaces the items.
+		if (loadingMore) {
+			loadingMore = false;
+			page--;
+			listView.stopLoadMore();
+		}
 		Toast.makeText(this, msg, 0).show();
 	}
 
@@ -92,9 +99,9 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 				if (array.length() < pageSize) {
 					listView.setPullLoadEnable(false);
 				}
-				// An empty page leaves shownItems untouched, even though items may have just been
-				// cleared.
-				if (array.length()>0) {
+				// An empty first page leaves shownItems null; once shown, they follow every reply,
+				// so an empty refresh empties the list.
+				if (array.length()>0 || shownItems != null) {
 					if (listView.getAdapter()==null) {
 						listView.setAdapter(adapter);
 					}
@@ -175,8 +182,8 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 
 	@Override
 	public void onLoadMore() {
-		// loadingMore is cleared only in doMessage. Until a reply arrives, further load-more
-		// requests get a toast.
+		// loadingMore is cleared in doMessage, or in doError when the request fails. Until then,
+		// further load-more requests get a toast.
 		if (loadingMore) {
 			DebugUtils.showToast(getApplicationContext(), "正在加载，请稍候");
 		} else {

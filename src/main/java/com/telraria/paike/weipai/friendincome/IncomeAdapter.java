@@ -64,11 +64,15 @@ final class IncomeAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// A non-null result is set at once. Otherwise AvatarImageCallback sets the avatar when the
-		// image loads.
+		// The row's empty image comes first and the view is tagged with the avatar. A non-null
+		// result is set at once. Otherwise AvatarImageCallback sets the avatar when the image
+		// loads, if the view still carries this avatar.
+		final String avatar = ((Detail) activity.shownItems.get(position))
+				.getAddress();
+		holder.avatar.setImageDrawable(null);
+		holder.avatar.setTag(avatar);
 		final Bitmap bitmap = 
-				ImageFunc.getBitmap(((Detail) activity.shownItems.get(position))
-						.getAddress(), new AvatarImageCallback(this, holder),
+				ImageFunc.getBitmap(avatar, new AvatarImageCallback(this, holder, avatar),
 						0, 0, false);
 		if (bitmap != null) {
 			holder.avatar.setImageBitmap(bitmap);

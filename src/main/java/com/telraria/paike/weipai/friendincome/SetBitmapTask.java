@@ -16,7 +16,10 @@ final class SetBitmapTask implements Runnable{
 	@Override
 	public final void run() {
 		// Runs on the UI thread, posted by AvatarImageCallback, and sets the avatar in the holder
-		// it was given.
-		holder.avatar.setImageBitmap(bitmap);
+		// it was given, only if the view still carries the avatar it was loaded for (a recycled
+		// row carries another tag).
+		if (bitmap != null && callback.key.equals(holder.avatar.getTag())) {
+			holder.avatar.setImageBitmap(bitmap);
+		}
 	}
 }

@@ -57,9 +57,13 @@ final class UserLineAdapter extends BaseAdapter {
         } else {
         	holder=(UserLineViewHolder)convertView.getTag();
         }
-        // A non-null bitmap is shown at once. On null the image view is left as it is, and the
-        // callback sets it later through the same holder.
-        Bitmap bitmap = ImageFunc.getBitmap(((Classroom)userLineList.displayList.get(position)).getRoomId(),new UserLineImageCallback(this,holder),0,0,false);
+        // The row's empty image comes first and the view is tagged with the avatar. A non-null
+        // bitmap is shown at once; on null the callback sets it later if the view still carries
+        // this avatar.
+        String avatar=((Classroom)userLineList.displayList.get(position)).getRoomId();
+        holder.imageView.setImageDrawable(null);
+        holder.imageView.setTag(avatar);
+        Bitmap bitmap = ImageFunc.getBitmap(avatar,new UserLineImageCallback(this,holder,avatar),0,0,false);
         if(bitmap!=null)
         	holder.imageView.setImageBitmap(bitmap); 
         holder.timeView.setText(((Classroom)userLineList.displayList.get(position)).getExtraTwo());

@@ -3,7 +3,8 @@ package com.telraria.paike.weipai.invate;
 import android.graphics.Bitmap;
 
 /**
- * Runs on the UI thread and puts the loaded bitmap into the holder's image view.
+ * Runs on the UI thread and puts the loaded bitmap into the holder's image view, only if the
+ * view still carries the avatar it was loaded for (a recycled row carries another tag).
  */
 final class UserLineImageRunnable implements Runnable {
 	final UserLineImageCallback callback;
@@ -15,6 +16,7 @@ final class UserLineImageRunnable implements Runnable {
 		this.bitmap=bitmap;
 	}
 	public final void run() {
-    	holder.imageView.setImageBitmap(bitmap); 
+		if(bitmap!=null&&callback.key.equals(holder.imageView.getTag()))
+			holder.imageView.setImageBitmap(bitmap);
 	}
 }

@@ -58,6 +58,12 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
 
     @Override
     public void doError(String error) {
+        // A failed load-more ends here: the footer stops and the same page can be asked again.
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+            listView.stopLoadMore();
+        }
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
@@ -99,8 +105,9 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
                 if (array.length() < pageSize) {
                     listView.setPullLoadEnable(false);
                 }
-                // An empty page leaves displayList and the adapter as they were.
-                if (array.length() > 0) {
+                // An empty first page leaves displayList and the adapter as they were; once shown,
+                // the list follows every reply, so an empty refresh empties it.
+                if (array.length() > 0 || displayList != null) {
                     // The adapter is attached on the first non-empty page.
                     if (listView.getAdapter() == null) {
                         listView.setAdapter(adapter);
@@ -181,7 +188,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
 
     /**
      * Calls made while a load is in progress are refused with a toast. currentPage is increased
-     * before sending and is not set back if the request fails.
+     * before sending, and doError sets it back if the request fails.
      */
     @Override
     public void onLoadMore() {

@@ -11,8 +11,9 @@ final class FilterItemSelectListener implements AbstractSpinerAdapter.IOnItemSel
 	public final void onItemClick(int pos) {
 		DebugUtils.logError(orderList.tag,(String)orderList.filterLabels.get(pos));
 		// Takes the server value at the same index as the picked label, then reloads from page 1
-		// with the progress view.
+		// with the progress view and load-more on again.
 		orderList.filterStatus=(String)orderList.filterValues.get(pos);
+		orderList.listView.setPullLoadEnable(true);
 		orderList.page=1;
 		orderList.loadOrders(orderList.filterStatus,true);
 	}

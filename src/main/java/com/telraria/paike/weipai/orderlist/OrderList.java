@@ -44,8 +44,8 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
     SpinerPopWindow popWindow;
 
 	/**
-	 * Set by onLoadMore and cleared in doMessage. While it is true, further load-more requests are
-	 * refused and the next reply is appended.
+	 * Set by onLoadMore and cleared in doMessage, or in doError when the load-more fails. While it is
+	 * true, further load-more requests are refused and the next reply is appended.
 	 */
 	private boolean loadingMore=false;
 	public List orders=new ArrayList();
@@ -98,6 +98,12 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
     
 	@Override 
 	public void doError(String message) {
+		// A failed load-more ends here: the footer stops and the same page can be asked again.
+		if(loadingMore) {
+			loadingMore=false;
+			page--;
+			listView.stopLoadMore();
+		}
 		Toast.makeText(this, message,0).show();
 	}
 
@@ -107,11 +113,12 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 		findViewById(R.id.progressView).setVisibility(View.GONE);
 		try {
 			JSONObject element=new JSONObject(message);
-			// A delete reply leaves orders alone; a successful one shows its msg and reloads page 1,
-			// so the order is gone from the list.
+			// A delete reply leaves orders alone; a successful one shows its msg and reloads page 1
+			// with load-more on again, so the order is gone from the list.
 			if(element.optString("action").equalsIgnoreCase("deleteOrder")) {
 				if(AppUtils.isSuccess(element)) {
 					DebugUtils.showToast(this, element.optString("msg"));
+					listView.setPullLoadEnable(true);
 					page=1;
 					loadOrders(filterStatus,true);
 				}
@@ -144,7 +151,7 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 				}
 				DebugUtils.logError(tag,"jarray.length() = "+jarray.length());
 				// A page shorter than pageSize means there are no more rows, so load-more stays
-				// off until onRefresh turns it back on.
+				// off until a refresh, a filter or another page-1 reload turns it back on.
 				if(jarray.length()<pageSize) {
 					listView.setPullLoadEnable(false);
 				}
@@ -207,8 +214,9 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 	
 	@Override 
 	protected void onActivityResult(int requestCode,int resultCode,Intent data) {
-		// Request code 1 with RESULT_OK reloads page 1 with the current filter.
+		// Request code 1 with RESULT_OK reloads page 1 with the current filter and load-more on.
 		if(resultCode==Activity.RESULT_OK&&requestCode==1) {
+			listView.setPullLoadEnable(true);
 			page=1;
 			loadOrders(filterStatus,true);
 		}

@@ -61,9 +61,13 @@ final class OrderListAdapter extends BaseAdapter {
         } else {
         	holder=(OrderListViewHolder)convertView.getTag();
         }
-        // getCourseId holds the thumb field. A non-null bitmap is shown now; on null the callback
-        // fills the holder's image later.
-        Bitmap bitmap = ImageFunc.getBitmap(((Course)orderList.displayedOrders.get(position)).getCourseId(),new OrderListImageCallback(this,holder),0,0,false);
+        // getCourseId holds the thumb field. The row's empty image comes first and the view is
+        // tagged with the thumb; a non-null bitmap is shown now, on null the callback fills the
+        // image later if the view still carries this thumb.
+        String thumb=((Course)orderList.displayedOrders.get(position)).getCourseId();
+        holder.imageView.setImageDrawable(null);
+        holder.imageView.setTag(thumb);
+        Bitmap bitmap = ImageFunc.getBitmap(thumb,new OrderListImageCallback(this,holder,thumb),0,0,false);
         if(bitmap!=null)
         	holder.imageView.setImageBitmap(bitmap); 
         holder.orderIdView.setText(((Course)orderList.displayedOrders.get(position)).getWeekday());

@@ -3,7 +3,8 @@ package com.telraria.paike.weipai.orderlist;
 import android.graphics.Bitmap;
 
 /**
- * Runs on the UI thread and puts the loaded bitmap into the order row's image view.
+ * Runs on the UI thread and puts the loaded bitmap into the order row's image view, only if the
+ * row still shows the thumb it was loaded for (a recycled row carries another tag).
  */
 final class OrderListImageRunnable implements Runnable {
 	final OrderListImageCallback callback;
@@ -15,6 +16,7 @@ final class OrderListImageRunnable implements Runnable {
 		this.bitmap=bitmap;
 	}
 	public final void run() {
-    	holder.imageView.setImageBitmap(bitmap); 
+		if(bitmap!=null&&callback.key.equals(holder.imageView.getTag()))
+			holder.imageView.setImageBitmap(bitmap);
 	}
 }

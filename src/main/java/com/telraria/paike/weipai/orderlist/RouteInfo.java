@@ -76,8 +76,9 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 					String item=jarray.getJSONObject(i).optString("RouteContent");
 					routeContents.add(item);
 				}
-				// The adapter is attached and notified only when the reply has at least one entry.
-				if(jarray.length()>0) {
+				// The adapter is attached on the first reply with an entry; once attached, it is
+				// notified of every reply, an empty one too.
+				if(jarray.length()>0||listView.getAdapter()!=null) {
 					if(listView.getAdapter()==null) {
 						listView.setAdapter(adapter);
 					}
@@ -140,7 +141,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 				JSONObject element=new JSONObject();
 				element.put("uid", UserPrefs.getUid());
 				element.put("ukey", UserPrefs.getUkey());
-				element.put("ordernum", "A8004612015062166481");
+				element.put("ordernum", getIntent().getStringExtra("ordernum"));
 				MainApp.getInstance().sendRequest(59937, element.toString(),mCallback.getFilter());
 			} catch(Exception ex) {
 				ex.printStackTrace();

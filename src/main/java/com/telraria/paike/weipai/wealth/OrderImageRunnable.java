@@ -14,7 +14,8 @@ final class OrderImageRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.bitmap != null) {
+        // a recycled row carries another thumb as its tag
+        if (this.bitmap != null && this.callback.key.equals(this.holder.imageView.getTag())) {
             this.holder.imageView.setImageBitmap(this.bitmap);
         }
     }

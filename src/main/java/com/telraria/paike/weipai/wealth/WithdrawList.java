@@ -84,6 +84,12 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
 
     @Override
     public void doError(String message) {
+        // A failed load-more ends here: the footer stops and the same page can be asked again.
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+            listView.stopLoadMore();
+        }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -132,15 +138,15 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
                 }
 
                 // A page with fewer than 10 rows counts as the last one. It turns off load-more
-                // until onRefresh turns it back on.
+                // until a page-1 reload (onRefresh, onActivityResult) turns it back on.
                 if (jarray.length() < pageSize) {
                     listView.setPullLoadEnable(false);
                 }
 
                 // The adapter is attached on the first non-empty page. cachedList becomes a fresh
-                // copy of dataList, so later edits to dataList don't reach it until the next
-                // non-empty page.
-                if (jarray.length() > 0) {
+                // copy of dataList on every reply once a list is shown, so an empty refresh
+                // empties it.
+                if (jarray.length() > 0 || cachedList != null) {
                     if (listView.getAdapter() == null) {
                         listView.setAdapter(adapter);
                     }
@@ -182,6 +188,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 1) {
+            listView.setPullLoadEnable(true);
             page = 1;
             requestWithdrawList();
         }

@@ -85,6 +85,12 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 
     @Override
     public void doError(String message) {
+        // A failed load-more ends here: the footer stops and the same page can be asked again.
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+            listView.stopLoadMore();
+        }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -140,14 +146,15 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
                 DebugUtils.logError(logTag, "jarray.length() = " + jarray.length());
 
                 // A page with fewer than 10 rows counts as the last one. It disables load-more
-                // until onRefresh turns it back on.
+                // until a page-1 reload (onRefresh, onActivityResult) turns it back on.
                 if (jarray.length() < pageSize) {
                     listView.setPullLoadEnable(false);
                 }
 
                 // The adapter is attached on the first non-empty page. cachedList is replaced by a
-                // fresh copy of dataList each time.
-                if (jarray.length() > 0) {
+                // fresh copy of dataList each time once a list is shown, so an empty refresh
+                // empties it.
+                if (jarray.length() > 0 || cachedList != null) {
                     if (listView.getAdapter() == null) {
                         listView.setAdapter(adapter);
                     }
@@ -200,6 +207,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 1) {
             DebugUtils.logError(logTag, "onActivityResult");
+            listView.setPullLoadEnable(true);
             page = 1;
             requestWithdrawOrders();
         }

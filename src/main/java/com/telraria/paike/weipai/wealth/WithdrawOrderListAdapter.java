@@ -49,8 +49,12 @@ final class WithdrawOrderListAdapter extends BaseAdapter {
             holder = (WithdrawOrderViewHolder) convertView.getTag();
         }
 
-        // 异步加载图片
-        Bitmap bitmap = ImageFunc.getBitmap(activity.cachedList.get(position).getCourseId(), new OrderImageCallback(this, holder), 0, 0, false);
+        // 异步加载图片. The row's empty image comes first and the view is tagged with the thumb, so
+        // a late load meant for a recycled row is dropped.
+        String thumb = activity.cachedList.get(position).getCourseId();
+        holder.imageView.setImageDrawable(null);
+        holder.imageView.setTag(thumb);
+        Bitmap bitmap = ImageFunc.getBitmap(thumb, new OrderImageCallback(this, holder, thumb), 0, 0, false);
         if (bitmap != null) {
             holder.imageView.setImageBitmap(bitmap);
         }

@@ -2,6 +2,8 @@ package com.telraria.paike.weipai.invate;
 
 import static com.telraria.paike.weipai.invate.InvateTest.main;
 import static com.telraria.paike.weipai.invate.InvateTest.openInvite;
+import static com.telraria.paike.weipai.orderlist.OrderListTest.failing;
+import static com.telraria.paike.weipai.orderlist.OrderListTest.recycledRowKeepsItsImage;
 import static com.telraria.paike.weipai.wealth.WealthMainTest.started;
 import static com.telraria.paike.weipai.wealth.WealthMainTest.text;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +16,7 @@ import android.widget.ImageView;
 import com.cafe.vpaik.R;
 import com.telraria.paike.StandIn;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,18 +54,29 @@ public class UserLineListTest {
     @Test
     public void pagesRefreshesAndScrollsToTop() throws Exception {
         for (int i = 0; i < 11; i++) {
-            StandInServer.state.table("users").put(new JSONObject().put("uid", "9" + i).put("realname", "好友" + i));
+            StandInServer.state.table("users").put(new JSONObject().put("uid", "9" + i).put("realname", "好友" + i)
+                    .put("avatar", "<baseUrl>/img/friend" + i + ".png"));
             StandInServer.state.table("invites").put(new JSONObject().put("uid", "1").put("friend", "9" + i)
                     .put("add_time", "2016-04-1" + i));
         }
         UserLineList list = openFriends();
         assertEquals(10, list.displayList.size());
-        list.onLoadMore();
+        recycledRowKeepsItsImage(list.adapter, list.listView, 2, 1, StandInServer.baseUrl() + "/img/friend8.png");
+        // a load-more without an answer can be tried again, for the same page
+        View footer = list.findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content);
+        failing("GetUserLine", footer::performClick);
+        footer.performClick();
         StandIn.waitFor(() -> list.displayList.size() == 12);
         list.listView.smoothScrollToPosition(12);
         list.toTopButton.performClick();
         assertEquals(0, shadowOf(list.listView).getSmoothScrolledPosition());
         list.onRefresh();
         StandIn.waitFor(() -> list.displayList.size() == 10);
+        // no friends any more: a refresh empties the list
+        for (JSONArray invites = StandInServer.state.table("invites"); invites.length() > 0;) {
+            invites.remove(0);
+        }
+        list.onRefresh();
+        StandIn.waitFor(() -> list.displayList.isEmpty());
     }
 }

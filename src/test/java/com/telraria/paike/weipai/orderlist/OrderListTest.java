@@ -2,21 +2,30 @@ package com.telraria.paike.weipai.orderlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
+import com.renbetor.apps.xlibrary.misc.FileFunc;
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.data.Course;
 import com.telraria.paike.prefs.UserPrefs;
 
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -26,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Handler;
 import standin.StandInServer;
@@ -55,6 +65,38 @@ public class OrderListTest {
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Runs load while the stand-in gives no answer to route, until the screen has shown the error. */
+	public static void failing(String route, Runnable load) {
+		Handler handler = StandInServer.routes.get(route);
+		StandInServer.routes.put(route, r -> {
+			throw new IllegalStateException("stand-in down");
+		});
+		try {
+			load.run();
+			StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("no answer"));
+		} finally {
+			StandInServer.routes.put(route, handler);
+		}
+	}
+
+	/**
+	 * One row shows item b's image, is bound to item a (image urlA not loaded yet), then to b again:
+	 * it is emptied for a, and a's late image never lands in it.
+	 */
+	public static void recycledRowKeepsItsImage(BaseAdapter adapter, ListView list, int a, int b, String urlA) {
+		View row = adapter.getView(b, null, list);
+		ImageView image = (ImageView) row.findViewById(R.id.news_item_image);
+		StandIn.waitFor(() -> image.getDrawable() != null);
+		new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(urlA)).delete();
+		adapter.getView(a, row, list);
+		assertNull(image.getDrawable());
+		adapter.getView(b, row, list);
+		Object shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, ((BitmapDrawable) image.getDrawable()).getBitmap());
 	}
 
 	private static String orderNum(OrderList list, int i) {
@@ -87,6 +129,12 @@ public class OrderListTest {
 		list.onRefresh();
 		StandIn.waitFor(() -> list.adapter.getCount() == 10);
 		assertEquals(View.VISIBLE, footer.getVisibility());
+
+		// a load-more without an answer can be tried again, for the same page
+		failing("income.details", footer::performClick);
+		footer.performClick();
+		StandIn.waitFor(() -> list.adapter.getCount() == 15);
+		recycledRowKeepsItsImage(list.adapter, list.listView, 1, 0, ((Course) list.displayedOrders.get(1)).getCourseId());
 	}
 
 	@Test
@@ -99,11 +147,18 @@ public class OrderListTest {
 		assertFalse(list.popWindow.isShowing());
 		StandIn.waitFor(() -> list.adapter.getCount() == 1);
 		assertEquals("A800461201605200013", orderNum(list, 0));
+		// another filter pages again after that short page
+		list.chooseButton.performClick();
+		choices.performItemClick(null, 2, 0);
+		StandIn.waitFor(() -> list.adapter.getCount() == 10);
+		assertEquals(View.VISIBLE, list.findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content).getVisibility());
 	}
 
 	@Test
 	public void deletingAnOrderShowsTheAnswerAndDropsItFromTheList() throws Exception {
 		OrderList list = open();
+		list.onLoadMore();
+		StandIn.waitFor(() -> list.adapter.getCount() == 15);
 		String deleted = orderNum(list, 1);
 		list.adapter.getView(1, null, list.listView).findViewById(R.id.delorder).performClick();
 		StandIn.waitFor(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()));
@@ -111,6 +166,8 @@ public class OrderListTest {
 		for (int i = 0; i < list.displayedOrders.size(); i++) {
 			assertFalse(deleted.equals(orderNum(list, i)));
 		}
+		// the reloaded first page pages on
+		assertEquals(View.VISIBLE, list.findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content).getVisibility());
 	}
 
 	@Test

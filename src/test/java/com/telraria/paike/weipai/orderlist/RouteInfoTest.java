@@ -1,6 +1,7 @@
 package com.telraria.paike.weipai.orderlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.cafe.vpaik.R;
 import com.telraria.paike.StandIn;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,16 @@ public class RouteInfoTest {
 				.put("time", "2016-05-22 09:00:00").put("text", "买家已签收"));
 		route.onRefresh();
 		StandIn.waitFor(() -> route.adapter.getCount() == 4);
+		// the route emptied meanwhile: the list is told, it shows no entry
+		int rows = route.listView.getCount();
+		for (JSONArray routes = StandInServer.state.table("routes"); routes.length() > 0;) {
+			routes.remove(0);
+		}
+		route.onRefresh();
+		StandIn.waitFor(() -> route.listView.getCount() == rows - 4);
+		for (int i = 0; i < route.listView.getChildCount(); i++) {
+			assertFalse(route.listView.getChildAt(i) instanceof TextView);
+		}
 		route.findViewById(R.id.header_back).performClick();
 		assertTrue(route.isFinishing());
 	}

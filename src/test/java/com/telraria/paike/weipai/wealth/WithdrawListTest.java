@@ -1,5 +1,6 @@
 package com.telraria.paike.weipai.wealth;
 
+import static com.telraria.paike.weipai.orderlist.OrderListTest.failing;
 import static com.telraria.paike.weipai.wealth.WealthMainTest.openWealth;
 import static com.telraria.paike.weipai.wealth.WealthMainTest.started;
 import static com.telraria.paike.weipai.wealth.WealthMainTest.text;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.cafe.vpaik.R;
 import com.telraria.paike.StandIn;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,7 @@ public class WithdrawListTest {
         }
         WithdrawList list = openHistory("1");
         assertEquals(10, list.cachedList.size());
+        failing("income.requisition", list::onLoadMore);
         list.onLoadMore();
         StandIn.waitFor(() -> list.cachedList.size() == 12);
         list.listView.smoothScrollToPosition(12);
@@ -62,5 +65,12 @@ public class WithdrawListTest {
 
         list.onRefresh();
         StandIn.waitFor(() -> list.cachedList.size() == 10);
+        // no withdrawals any more: a refresh empties the list
+        for (JSONArray all = StandInServer.state.table("requisitions"); all.length() > 0;) {
+            all.remove(0);
+        }
+        list.onRefresh();
+        StandIn.waitFor(() -> list.cachedList.isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.image_non).getVisibility());
     }
 }

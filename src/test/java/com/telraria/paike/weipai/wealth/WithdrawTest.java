@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.cafe.vpaik.R;
 import com.telraria.paike.StandIn;
@@ -63,6 +64,8 @@ public class WithdrawTest {
 
         shadowOf(orders).receiveResult(request, shadowOf(withdraw).getResultCode(), shadowOf(withdraw).getResultIntent());
         StandIn.waitFor(() -> orders.cachedList.size() == 10);
+        // the reloaded first page pages on
+        assertEquals(View.VISIBLE, orders.findViewById(com.renbetor.apps.xlibrary.R.id.xlistview_footer_content).getVisibility());
     }
 
     @Test
