@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.sasaservice.IRemoteService;
 import com.telraria.sasaservice.RemoteService;
 
@@ -79,6 +80,13 @@ public final class StandIn {
 		// has its system context; Robolectric leaves it null.
 		ReflectionHelpers.setField(ReflectionHelpers.callStaticMethod(ActivityThread.class, "currentActivityThread"),
 				"mSystemContext", app.getBaseContext());
+	}
+
+	/** Waits until no image is loading, and the main looper has run what the loads posted. */
+	public static void imagesLoaded() {
+		List<?> loading = ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList");
+		waitFor(loading::isEmpty);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Idles the main looper until done holds, at most 30 s. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,14 +24,12 @@ import com.telraria.paike.data.Data;
 import com.telraria.paike.prefs.UserPrefs;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -106,9 +103,7 @@ public class NotificationTest {
 		list.adapter.getView(0, row, listView);
 		assertNull(image.getDrawable());
 		list.adapter.getView(1, row, listView);
-		List<?> loading = ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList");
-		StandIn.waitFor(loading::isEmpty);
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.imagesLoaded();
 		assertEquals(second, pixel(row));
 	}
 

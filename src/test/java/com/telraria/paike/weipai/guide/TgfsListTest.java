@@ -19,12 +19,10 @@ import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Answers;
 import standin.Handler;
@@ -69,7 +67,7 @@ public class TgfsListTest {
 		assertEquals("朋友圈推广技巧", web.getStringExtra("title"));
 
 		// a recycled row shows no other entry's image before its own has come
-		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
+		StandIn.imagesLoaded();
 		for (int i = 9; i <= 10; i++) {
 			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/3_" + i + ".png")).delete();
 		}

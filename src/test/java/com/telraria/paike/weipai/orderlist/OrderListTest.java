@@ -25,7 +25,6 @@ import com.telraria.paike.data.Course;
 import com.telraria.paike.prefs.UserPrefs;
 
 import java.io.File;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Handler;
 import standin.StandInServer;
@@ -94,8 +92,7 @@ public class OrderListTest {
 		assertNull(image.getDrawable());
 		adapter.getView(b, row, list);
 		Object shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.imagesLoaded();
 		assertSame(shown, ((BitmapDrawable) image.getDrawable()).getBitmap());
 	}
 

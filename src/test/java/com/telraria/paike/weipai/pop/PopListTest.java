@@ -20,7 +20,6 @@ import com.telraria.paike.weipai.MyWebView;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Answers;
 import standin.Handler;
@@ -70,7 +68,7 @@ public class PopListTest {
 		StandIn.waitFor(() -> list.adapter.getCount() == 10);
 
 		// a recycled row shows no other entry's image before its own has come
-		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
+		StandIn.imagesLoaded();
 		for (int i = 9; i <= 10; i++) {
 			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/rm_" + i + ".png")).delete();
 		}

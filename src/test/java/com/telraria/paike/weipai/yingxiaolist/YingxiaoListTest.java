@@ -25,7 +25,6 @@ import com.telraria.paike.weipai.MyWebView;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Answers;
 import standin.Handler;
@@ -130,17 +128,11 @@ public class YingxiaoListTest {
 		}
 	}
 
-	/** Waits until no thumbnail is loading, and the main looper has run what the loads posted. */
-	private static void loadsDone() {
-		StandIn.waitFor(() -> ((List<?>) ReflectionHelpers.getField(ImageFunc.ImageLoader.getInstance(), "mTaskList")).isEmpty());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void aRecycledRowShowsOnlyItsOwnThumbnail() {
 		YingxiaoList list = open().get();
 		StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
-		loadsDone();
+		StandIn.imagesLoaded();
 		for (int i = 9; i <= 10; i++) {
 			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/yx_" + i + ".png")).delete();
 		}
@@ -152,7 +144,7 @@ public class YingxiaoListTest {
 		// back on row 8 before row 9's thumbnail arrives, which must not land here
 		list.adapter.getView(8, row, list.listView);
 		Drawable own = image.getDrawable();
-		loadsDone();
+		StandIn.imagesLoaded();
 		assertSame(own, image.getDrawable());
 	}
 
