@@ -1,5 +1,6 @@
 package com.telraria.paike.weipai.guide;
 
+import static com.telraria.paike.weipai.orderlist.OrderListTest.recycledRowKeepsItsImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.FileFunc;
-import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.renbetor.apps.xlibrary.widget.XListView;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +64,7 @@ public class TgfsListTest {
 		assertEquals("朋友圈推广技巧", web.getStringExtra("title"));
 
 		// a recycled row shows no other entry's image before its own has come
-		StandIn.imagesLoaded();
-		for (int i = 9; i <= 10; i++) {
-			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/3_" + i + ".png")).delete();
-		}
-		View recycled = tgfs.adapter.getView(8, null, list);
-		ImageView image = (ImageView) recycled.findViewById(R.id.news_item_image);
-		StandIn.waitFor(() -> image.getDrawable() != null);
-		tgfs.adapter.getView(9, recycled, list);
-		assertNull(image.getDrawable());
+		recycledRowKeepsItsImage(tgfs.adapter, list, 9, 8, StandInServer.baseUrl() + "/img/3_10.png");
 
 		// a refused refresh empties the list, and the list view is told
 		Handler news = StandInServer.routes.get("news.index");

@@ -84,6 +84,7 @@ public class OrderListTest {
 	 * it is emptied for a, and a's late image never lands in it.
 	 */
 	public static void recycledRowKeepsItsImage(BaseAdapter adapter, ListView list, int a, int b, String urlA) {
+		StandIn.imagesLoaded();
 		View row = adapter.getView(b, null, list);
 		ImageView image = (ImageView) row.findViewById(R.id.news_item_image);
 		StandIn.waitFor(() -> image.getDrawable() != null);

@@ -1,5 +1,6 @@
 package com.telraria.paike.weipai.pop;
 
+import static com.telraria.paike.weipai.orderlist.OrderListTest.recycledRowKeepsItsImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,16 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.FileFunc;
-import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -68,15 +65,7 @@ public class PopListTest {
 		StandIn.waitFor(() -> list.adapter.getCount() == 10);
 
 		// a recycled row shows no other entry's image before its own has come
-		StandIn.imagesLoaded();
-		for (int i = 9; i <= 10; i++) {
-			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/rm_" + i + ".png")).delete();
-		}
-		View recycled = list.adapter.getView(8, null, list.listView);
-		ImageView image = (ImageView) recycled.findViewById(R.id.news_item_image);
-		StandIn.waitFor(() -> image.getDrawable() != null);
-		list.adapter.getView(9, recycled, list.listView);
-		assertNull(image.getDrawable());
+		recycledRowKeepsItsImage(list.adapter, list.listView, 9, 8, StandInServer.baseUrl() + "/img/rm_10.png");
 
 		while (shadowOf(pop).getNextStartedActivity() != null) {
 			// the login screen that WealthMain (page 0) opens when logged out

@@ -1,15 +1,14 @@
 package com.telraria.paike.weipai.yingxiaolist;
 
+import static com.telraria.paike.weipai.orderlist.OrderListTest.recycledRowKeepsItsImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cafe.vpaik.R;
-import com.renbetor.apps.xlibrary.misc.FileFunc;
-import com.renbetor.apps.xlibrary.misc.ImageFunc;
 import com.telraria.paike.MainActivity;
 import com.telraria.paike.StandIn;
 import com.telraria.paike.weipai.MyWebView;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -132,20 +128,7 @@ public class YingxiaoListTest {
 	public void aRecycledRowShowsOnlyItsOwnThumbnail() {
 		YingxiaoList list = open().get();
 		StandIn.waitFor(() -> list.adapter != null && list.adapter.getCount() == 10);
-		StandIn.imagesLoaded();
-		for (int i = 9; i <= 10; i++) {
-			new File(FileFunc.getFolder("images") + ImageFunc.changeUrl2FileName(StandInServer.baseUrl() + "/img/yx_" + i + ".png")).delete();
-		}
-		View row = list.adapter.getView(8, null, list.listView);
-		ImageView image = (ImageView) row.findViewById(R.id.news_item_image);
-		StandIn.waitFor(() -> image.getDrawable() != null);
-		list.adapter.getView(9, row, list.listView);
-		assertNull(image.getDrawable());
-		// back on row 8 before row 9's thumbnail arrives, which must not land here
-		list.adapter.getView(8, row, list.listView);
-		Drawable own = image.getDrawable();
-		StandIn.imagesLoaded();
-		assertSame(own, image.getDrawable());
+		recycledRowKeepsItsImage(list.adapter, list.listView, 9, 8, StandInServer.baseUrl() + "/img/yx_10.png");
 	}
 
 	@Test
