@@ -43,12 +43,12 @@ public class ImageFunc {
 	 */
 	static ConcurrentHashMap<String, SoftReference<Bitmap>> mImageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 
-	private static byte[] Bitmap2Byte(Bitmap paramBitmap) {
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+	private static byte[] Bitmap2Byte(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument 100 has no effect on the output.
-		paramBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-				localByteArrayOutputStream);
-		return localByteArrayOutputStream.toByteArray();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+				out);
+		return out.toByteArray();
 
 	}
 
@@ -57,7 +57,7 @@ public class ImageFunc {
 				byteArray.length);
 	}
 
-	private static Drawable byteToDrabable(byte[] byteArray) {
+	private static Drawable byteToDrawable(byte[] byteArray) {
 		ByteArrayInputStream ins = new ByteArrayInputStream(byteArray);
 		return Drawable.createFromStream(ins, "00xx");
 	}
@@ -65,36 +65,36 @@ public class ImageFunc {
 	// Builds a local file name from a URL: the MD5 of the whole URL, so that each URL has its own
 	// file, then the URL without "/" and ":" and with the query part that follows a known image
 	// extension cut.
-	public static String changeUrl2FileName(String paramString) {
-		String localString1 = X.EncryptHelper.md5(paramString) + paramString.replace("/", "").replace(":", "");
-		String str = "";
+	public static String changeUrl2FileName(String url) {
+		String fileName = X.EncryptHelper.md5(url) + url.replace("/", "").replace(":", "");
+		String marker = "";
 		String[] extArray = { ".jpg?", ".jpeg?", ".png?" };
 		for (String ext : extArray) {
 
 			// "> 0" ignores a match at index 0. The first extension in array order wins.
-			if (localString1.indexOf(ext) > 0) {
-				str = ext;
+			if (fileName.indexOf(ext) > 0) {
+				marker = ext;
 				break;
 
 			}
 		}
-		if (str.length() != 0) {
-			String[] tempArray = localString1.split(str.substring(0,
-					str.length() - 1)
+		if (marker.length() != 0) {
+			String[] parts = fileName.split(marker.substring(0,
+					marker.length() - 1)
 					+ "\\?");
-			String str2 = "";
-			for (int i = 0; i < tempArray.length; i++)
-				str2 += tempArray[i];
-			return str2 + str.substring(0, str.length() - 1);
+			String joined = "";
+			for (int i = 0; i < parts.length; i++)
+				joined += parts[i];
+			return joined + marker.substring(0, marker.length() - 1);
 		} else {
 			// With no extension-plus-query marker, the last extension is stripped:
 			// "http://a.com/b.png" gives its MD5 followed by "httpa.comb".
-			int i = localString1.lastIndexOf(".");
+			int i = fileName.lastIndexOf(".");
 			if (i > 0) {
-				localString1 = localString1.substring(0, i);
+				fileName = fileName.substring(0, i);
 				Log.e("ImageFunc", "fileName");
 			}
-			return localString1;
+			return fileName;
 		}
 	}
 
@@ -159,27 +159,27 @@ public class ImageFunc {
 	 * getBitmap looks for. Returns false on an empty URL, on a status other than 200, or on any
 	 * exception. On an exception the partial file is deleted.
 	 */
-	public static boolean downloadBitmap(String paramString1, String paramString2) {
+	public static boolean downloadBitmap(String url, String path) {
 
-		if (paramString1.length() == 0)
+		if (url.length() == 0)
 			return false;
 
-		String str = paramString2;
-		if (paramString2.length() == 0) {
-			String fn = changeUrl2FileName(paramString1);
+		String target = path;
+		if (path.length() == 0) {
+			String fn = changeUrl2FileName(url);
 
-			str = FileFunc.getFolder("images") + fn;
+			target = FileFunc.getFolder("images") + fn;
 
 		}
 
-		File file = new File(str);
+		File file = new File(target);
 		if (file.exists()) {
 			file.delete();
 		}
 		byte[] array = new byte[4096];
 
 		try {
-			InputStream ips = getRequest(paramString1);
+			InputStream ips = getRequest(url);
 
 			if (ips != null) {
 				file.createNewFile();
@@ -196,7 +196,7 @@ public class ImageFunc {
 			} else {
 				return false;
 			}
-		} catch (Exception localException3) {
+		} catch (Exception e) {
 			file.delete();
 			return false;
 		}
@@ -209,43 +209,43 @@ public class ImageFunc {
 		return ((BitmapDrawable) drawable).getBitmap();
 	}
 
-	public static Bitmap getBitmap(String paramString1,
-			IImageCallback paramIImageCallBack, int reqWidth, int reqHeight,
+	public static Bitmap getBitmap(String url,
+			IImageCallback callback, int reqWidth, int reqHeight,
 			boolean isCacheInMemory) {
 
-		if (mImageCache.containsKey(paramString1)) {
-			SoftReference<Bitmap> localSoftReference = mImageCache
-					.get(paramString1);
-			Bitmap localBitmap = localSoftReference.get();
-			if (localBitmap != null)
-				return localBitmap;
+		if (mImageCache.containsKey(url)) {
+			SoftReference<Bitmap> reference = mImageCache
+					.get(url);
+			Bitmap cached = reference.get();
+			if (cached != null)
+				return cached;
 			// The soft reference was cleared, so the stale key is dropped before falling back to
 			// disk.
-			mImageCache.remove(paramString1);
+			mImageCache.remove(url);
 		}
-		String str = changeUrl2FileName(paramString1);
-		str = FileFunc.getFolder("images") + str;
-		Log.d("ooxx", ";images:" + str);
-		Bitmap localBitmap = decodeSampledBitmap(str, reqWidth, reqHeight);
-		if (localBitmap != null) {
+		String path = changeUrl2FileName(url);
+		path = FileFunc.getFolder("images") + path;
+		Log.d("ooxx", ";images:" + path);
+		Bitmap bitmap = decodeSampledBitmap(path, reqWidth, reqHeight);
+		if (bitmap != null) {
 			if (isCacheInMemory) {
-				mImageCache.put(paramString1, new SoftReference<Bitmap>(
-						localBitmap));
+				mImageCache.put(url, new SoftReference<Bitmap>(
+						bitmap));
 			}
 		} else {
 			// not on disk yet: load it in the background and report via the callback
-			if (paramString1.indexOf("http://") >= 0 || paramString1.indexOf("https://") >= 0)
-				ImageLoader.getInstance().startUploadTask(paramString1,
+			if (url.indexOf("http://") >= 0 || url.indexOf("https://") >= 0)
+				ImageLoader.getInstance().startDownloadTask(url,
 						reqWidth, reqHeight, isCacheInMemory,
-						paramIImageCallBack, str);
+						callback, path);
 		}
-		return localBitmap;
+		return bitmap;
 
 	}
 
-	public static Drawable getDrawableFromUrl(String paramString)
+	public static Drawable getDrawableFromUrl(String url)
 			throws IOException {
-		InputStream inputStream = getRequest(paramString);
+		InputStream inputStream = getRequest(url);
 		Drawable d = Drawable.createFromStream(inputStream, "00xx");
 		return d;
 	}
@@ -296,13 +296,13 @@ public class ImageFunc {
 						.round((float) originWidth / (float) reqWidth);
 		}
 
-		int set = originHeight * originWidth;
-		int compress = reqWidth * reqHeight;
+		int pixels = originHeight * originWidth;
+		int reqPixels = reqWidth * reqHeight;
 
 		// The pixel count is divided by 2^inSampleSize, not by inSampleSize. Continuing the
 		// example: the ratio step gives 4, and 2,000,000 / 16 = 125,000 is not above 500*250, so 4
 		// is kept.
-		while ((set / (1 << inSampleSize)) > compress) {
+		while ((pixels / (1 << inSampleSize)) > reqPixels) {
 			inSampleSize++;
 		}
 		return inSampleSize;
@@ -312,13 +312,13 @@ public class ImageFunc {
 	 * Removes the entry without recycling it. Returns null if the key is absent or the reference
 	 * was cleared.
 	 */
-	public static Bitmap removeBitmapFromMemory(String paramString) {
-		if (mImageCache.containsKey(paramString)) {
-			SoftReference<Bitmap> localSoftReference = mImageCache
-					.get(paramString);
-			Bitmap localBitmap = localSoftReference.get();
-			mImageCache.remove(paramString);
-			return localBitmap;
+	public static Bitmap removeBitmapFromMemory(String url) {
+		if (mImageCache.containsKey(url)) {
+			SoftReference<Bitmap> reference = mImageCache
+					.get(url);
+			Bitmap bitmap = reference.get();
+			mImageCache.remove(url);
+			return bitmap;
 		}
 
 		return null;
@@ -451,21 +451,21 @@ public class ImageFunc {
 
 		}
 
-		public synchronized void startUploadTask(String paramString1, int paramInt1,
-				int paramInt2, boolean paramBoolean,
-				IImageCallback paramIImageCallBack, String paramString2) {
-			DownloadTask localDownloadTask = new DownloadTask(this, paramString1,
-					paramInt1, paramInt2, paramBoolean, paramIImageCallBack,
-					paramString2);
+		public synchronized void startDownloadTask(String url, int width,
+				int height, boolean isCacheInMemory,
+				IImageCallback callback, String path) {
+			DownloadTask task = new DownloadTask(this, url,
+					width, height, isCacheInMemory, callback,
+					path);
 			// Tracked so that stop() can flag it. The task removes itself when it finishes.
-			this.mTaskList.add(localDownloadTask);
+			this.mTaskList.add(task);
 			// After stop() a new pool of the same size takes the loads.
 			if (this.mServices.isShutdown()) {
 				int coreCount = X.AndroidOS.getCoreCount();
 				mServices = Executors
 						.newFixedThreadPool(coreCount == 0 ? MAXTHREADS : coreCount);
 			}
-			this.mServices.submit(localDownloadTask);
+			this.mServices.submit(task);
 		}
 
 		public synchronized void stop() {
@@ -492,10 +492,10 @@ public class ImageFunc {
 			private static final int TRYTIMES=2;
 
 
-			public DownloadTask(ImageLoader paramLoader, String url, int width,
+			public DownloadTask(ImageLoader loader, String url, int width,
 					int height, boolean isCacheInMemory, IImageCallback imageLoaded,
 					String imgPath) {
-				loader = paramLoader;
+				this.loader = loader;
 				this.mIsWorking = false;
 				this.mUrl = url;
 				this.mWidth = width;
@@ -507,32 +507,32 @@ public class ImageFunc {
 
 			}
 
-			public void hasDown() {
+			public void onDownloaded() {
 
-				Bitmap localBitmap = ImageFunc.decodeSampledBitmap(mPath, mWidth,
+				Bitmap bitmap = ImageFunc.decodeSampledBitmap(mPath, mWidth,
 						mHeight);
-				if (localBitmap != null) {
+				if (bitmap != null) {
 					if (mCacheInMemory) {
-						SoftReference<Bitmap> localSoftReference = new SoftReference<Bitmap>(
-								localBitmap);
-						ImageFunc.mImageCache.put(mUrl,localSoftReference);
+						SoftReference<Bitmap> reference = new SoftReference<Bitmap>(
+								bitmap);
+						ImageFunc.mImageCache.put(mUrl,reference);
 					}
 
 				}
 				// Runs on the worker thread and may pass null when decoding fails.
-				mICallback.imageLoaded(localBitmap);
+				mICallback.imageLoaded(bitmap);
 			}
 
 			public void run() {
 				// Only a thrown exception leads to a second attempt. downloadBitmap reports
-				// failure by returning false, so a failed download still calls hasDown once and
+				// failure by returning false, so a failed download still calls onDownloaded once and
 				// the callback gets null.
 				for (int i=0;i< TRYTIMES;i++) {
 					if (mIsWorking == false)
 						return;
 					try {
 						ImageFunc.downloadBitmap(mUrl, mPath);
-						hasDown();
+						onDownloaded();
 					} catch (Exception e) {
 
 						Log.d("ooxx",e.getMessage());
