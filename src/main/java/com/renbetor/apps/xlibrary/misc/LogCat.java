@@ -44,17 +44,17 @@ public class LogCat {
 	}
 
 	public synchronized void startOneLog(String userId, String option, String param,
-			String value, String sns, String url, Context context) {
-		// Argument order matters: sns becomes the timestamp URL, and url becomes the base of the
+			String value, String timeStampUrl, String url, Context context) {
+		// Argument order matters: timeStampUrl is fetched for the token, and url becomes the base of the
 		// POST URL.
-		OneLog localOneLog = new OneLog(this, userId, option,
-				param, value, sns, url, context);
-		mTaskList.add(localOneLog);
+		OneLog oneLog = new OneLog(this, userId, option,
+				param, value, timeStampUrl, url, context);
+		mTaskList.add(oneLog);
 		// After stop() a new pool takes the entries.
 		if (mServices.isShutdown()) {
 			mServices = Executors.newFixedThreadPool(MAXTHREADS);
 		}
-		mServices.submit(localOneLog);
+		mServices.submit(oneLog);
 	}
 
 	public synchronized void stop() {
@@ -80,10 +80,10 @@ public class LogCat {
 		private String mUserID;
 		private static final int TRYTIMES=2;
 
-		public OneLog(LogCat param, String userID, String optType,
-				String name, String value, String timeStampUrl, String params,
+		public OneLog(LogCat logCat, String userID, String optType,
+				String name, String value, String timeStampUrl, String url,
 				Context context) {
-			cat = param;
+			cat = logCat;
 			this.mIsWorking = false;
 			Log.d("ooxx", "UserID:" + userID + ";OptType" + optType + ";Name:"
 					+ name);
@@ -93,7 +93,7 @@ public class LogCat {
 			this.mValue = value;
 			this.mIsWorking = true;
 			this.mTimeStampUrl = timeStampUrl;
-			this.mUrl = params;
+			this.mUrl = url;
 			this.mContext = context;
 		}
 
@@ -128,14 +128,14 @@ public class LogCat {
 
 						// Strips the fixed success envelope as text. A response of any other shape
 						// passes through mostly unchanged.
-						String JSONStr2 = jsonResult.replace(
+						String token = jsonResult.replace(
 								"{\"error_code\":\"success\",\"data\":\"", "")
 								.replace("\"}", "");
-						String url = mUrl + JsonClient.doGetParams(JSONStr2, mContext );
+						String url = mUrl + JsonClient.doGetParams(token, mContext );
 						String result = JsonClient.postRequest(url, jsonStr, false);
 						Log.d("ooxx", "Logcat:" + result);
 					}
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 				// Reached after any network outcome, including a swallowed exception. Only a
 				// failure while building the body retries.

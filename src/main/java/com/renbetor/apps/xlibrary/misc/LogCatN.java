@@ -43,16 +43,16 @@ public class LogCatN {
 		return mInstance;
 	}
 
-	public synchronized void startOneLog1(String phone, String source, String action ,
+	public synchronized void startOneLog(String phone, String source, String action ,
 			int grade, String timeStampUrl, String url, Context context,String dealer) {
 		// timeStampUrl is fetched for the token; url is the base of the POST URL.
-		OneLog localOneLog = new OneLog(this, phone, source, action , grade, timeStampUrl, url, context,dealer);
-		mTaskList.add(localOneLog);
+		OneLog oneLog = new OneLog(this, phone, source, action , grade, timeStampUrl, url, context,dealer);
+		mTaskList.add(oneLog);
 		// After stop() a new pool takes the entries.
 		if (mServices.isShutdown()) {
 			mServices = Executors.newFixedThreadPool(MAXTHREADS);
 		}
-		mServices.submit(localOneLog);
+		mServices.submit(oneLog);
 	}
 
 	public synchronized void stop() {
@@ -79,10 +79,10 @@ public class LogCatN {
 		private static final int TRYTIMES=2;
 		private String mDealer;
 
-		public OneLog(LogCatN param, String phone, String source,
-				String action, int grade, String timeStampUrl, String params,
+		public OneLog(LogCatN logCat, String phone, String source,
+				String action, int grade, String timeStampUrl, String url,
 				Context context,String dealer) {
-			cat = param;
+			cat = logCat;
 			this.mIsWorking = false;
 
 			this.mPhone = phone;
@@ -91,7 +91,7 @@ public class LogCatN {
 			this.mGrade = grade;
 			this.mIsWorking = true;
 			this.mTimeStampUrl = timeStampUrl;
-			this.mUrl = params;
+			this.mUrl = url;
 			this.mContext = context;
 			mDealer = dealer;
 		}
@@ -133,7 +133,7 @@ public class LogCatN {
 						String result = JsonClient.postRequest(url, jsonStr, false);
 						Log.d("ooxx", "Logcat:" + result);
 					}
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 				// Reached after any network outcome, including a swallowed exception. Only a
 				// failure while building the body retries.
