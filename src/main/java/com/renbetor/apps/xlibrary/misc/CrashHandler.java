@@ -27,9 +27,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     String mRecordUrl;
     String mTimeStampUrl;
 
-    private CrashHandler(String pkg, String ts, String ru) {
-        this.mTimeStampUrl = ts;
-        this.mRecordUrl = ru;
+    private CrashHandler(String pkg, String timeStampUrl, String recordUrl) {
+        this.mTimeStampUrl = timeStampUrl;
+        this.mRecordUrl = recordUrl;
         this.mPackage = pkg;
     }
 
@@ -80,8 +80,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 len = 3000;
             }
             object.put("msg", info.substring(0, len));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         Log.d("ooxx", "uncaught ex:" + exstr);
         // Upload the report after a delay on a looper thread, then terminate the process
@@ -101,11 +101,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             // below.
                             String json = JsonClient.getRequest(CrashHandler.this.mTimeStampUrl);
                             if (json != null) {
-                                String ret = JsonClient.doGetParams(new JSONObject(json).getJSONObject("data").getString("msg"), CrashHandler.this.mContext);
-                                String ret2 = JsonClient.postRequest(CrashHandler.this.mRecordUrl + ret, object.toString(), false);
-                                Log.d("ooxx", ret2);
+                                String params = JsonClient.doGetParams(new JSONObject(json).getJSONObject("data").getString("msg"), CrashHandler.this.mContext);
+                                String result = JsonClient.postRequest(CrashHandler.this.mRecordUrl + params, object.toString(), false);
+                                Log.d("ooxx", result);
                             }
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                         Looper.myLooper().quit();
                         Process.killProcess(Process.myPid());
@@ -121,9 +121,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * The first call fixes the package and URLs; arguments to later calls are ignored.
      */
-    public static synchronized CrashHandler getInstance(String pkg, String ts, String ru) {
+    public static synchronized CrashHandler getInstance(String pkg, String timeStampUrl, String recordUrl) {
         if (mInstance == null) {
-            mInstance = new CrashHandler(pkg, ts, ru);
+            mInstance = new CrashHandler(pkg, timeStampUrl, recordUrl);
         }
         return mInstance;
     }
