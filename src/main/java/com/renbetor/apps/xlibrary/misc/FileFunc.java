@@ -62,8 +62,7 @@ public class FileFunc {
     public static FileInputStream getFileStream(String filePathName) {
         FileInputStream fileStream = null;
         try {
-            FileInputStream fileStream2 = new FileInputStream(filePathName);
-            return fileStream2;
+            return new FileInputStream(filePathName);
         } catch (Exception e) {
             return fileStream;
         }
@@ -80,14 +79,14 @@ public class FileFunc {
         }
         String parent = null;
         if (SDCardWrited()) {
-            parent = String.valueOf(String.valueOf(Environment.getExternalStorageDirectory().getPath()) + File.separator) + mContext.getPackageName() + File.separator;
+            parent = Environment.getExternalStorageDirectory().getPath() + File.separator + mContext.getPackageName() + File.separator;
         } else {
-            parent = String.valueOf(mContext.getFilesDir().getParent()) + File.separator;
+            parent = mContext.getFilesDir().getParent() + File.separator;
         }
         if (subDir.length() == 0) {
             subDir = "files";
         }
-        String path = String.valueOf(parent) + (String.valueOf(subDir) + "/");
+        String path = parent + subDir + "/";
         File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -118,7 +117,7 @@ public class FileFunc {
         }
         String res = "";
         try {
-            FileInputStream fis = new FileInputStream(String.valueOf(getFolder("file")) + filename);
+            FileInputStream fis = new FileInputStream(getFolder("file") + filename);
             int length = fis.available();
             if (length != 0) {
                 byte[] buffer = new byte[length];
@@ -220,7 +219,7 @@ public class FileFunc {
         if (b == null) {
             return "";
         }
-        String file = String.valueOf(getFolder("images")) + name;
+        String file = getFolder("images") + name;
         File fileCreator = new File(file);
         if (fileCreator.exists()) {
             fileCreator.delete();
@@ -244,7 +243,7 @@ public class FileFunc {
     public static void writeFile(String filename, String strWrite, Context context) {
         if (mContext != null) {
             try {
-                FileOutputStream fos = new FileOutputStream(String.valueOf(getFolder("file")) + filename);
+                FileOutputStream fos = new FileOutputStream(getFolder("file") + filename);
                 fos.write(strWrite.getBytes());
                 fos.close();
             } catch (Exception e) {
