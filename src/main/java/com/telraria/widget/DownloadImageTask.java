@@ -24,8 +24,7 @@ final class DownloadImageTask extends AsyncTask {
 		Bitmap bitmap = ImageLoader.downloadBitmap(url);
 		if (bitmap != null) {
 			// Another task may have cached this url meanwhile; the bitmap stored first is kept.
-			Bitmap localBitmap = this.loader.getCachedBitmap(url);
-			if (localBitmap == null) {
+			if (this.loader.getCachedBitmap(url) == null) {
 				this.loader.cache.put(url, bitmap);
 			}
 		}

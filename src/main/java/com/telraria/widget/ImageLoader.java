@@ -37,8 +37,7 @@ public final class ImageLoader {
 		HttpURLConnection conn = null;
 		InputStream in = null;
 		try {
-			URL uri = new URL(url);
-			conn = (HttpURLConnection) uri.openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			in = new BufferedInputStream(conn.getInputStream());
 			bitmap = BitmapFactory.decodeStream(in);
 			conn.disconnect();

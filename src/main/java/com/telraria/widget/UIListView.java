@@ -32,8 +32,7 @@ public class UIListView extends ListView {
         // On API 15 and 16 only, a hardware canvas makes the view switch to a software layer so
         // that the path clip is drawn.
         if (Build.VERSION.SDK_INT == 15 || Build.VERSION.SDK_INT == 16) {
-            boolean isHardwareAcceleration = canvas.isHardwareAccelerated();
-            if (isHardwareAcceleration) {
+            if (canvas.isHardwareAccelerated()) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }

@@ -87,29 +87,25 @@ public class BarcodeView extends View implements Observer {
 			canvas.drawRect(cropRect, backgroundPaint);
 			canvas.drawBitmap(image, null, cropRect, bitmapPaint);
 
-			Rect r = cropRect;
-
 			int width = topLeftHandle.getWidth();
 			int height = topLeftHandle.getHeight();
 
-			topLeftRect.left = r.left - width / 2;
-			topLeftRect.top = r.top - height / 2;
-			topLeftRect.right = r.left + width / 2;
-			topLeftRect.bottom = r.top + width / 2;
+			topLeftRect.left = cropRect.left - width / 2;
+			topLeftRect.top = cropRect.top - height / 2;
+			topLeftRect.right = cropRect.left + width / 2;
+			topLeftRect.bottom = cropRect.top + width / 2;
 
 			canvas.drawBitmap(topLeftHandle, null, topLeftRect, bitmapPaint);
-
-			r = cropRect;
 
 			width = bottomRightHandle.getWidth();
 			height = bottomRightHandle.getHeight();
 
 			// Centers the handle on the corner; with a 31 px handle, width / 2 is 15, so the box
 			// is 30 px.
-			bottomRightRect.left = r.right - width / 2;
-			bottomRightRect.right = r.right + width / 2;
-			bottomRightRect.top = r.bottom - height / 2;
-			bottomRightRect.bottom = r.bottom + height / 2;
+			bottomRightRect.left = cropRect.right - width / 2;
+			bottomRightRect.right = cropRect.right + width / 2;
+			bottomRightRect.top = cropRect.bottom - height / 2;
+			bottomRightRect.bottom = cropRect.bottom + height / 2;
 
 			canvas.drawBitmap(bottomRightHandle, null, bottomRightRect,
 					bitmapPaint);

@@ -246,8 +246,7 @@ public class ImageFunc {
 	public static Drawable getDrawableFromUrl(String url)
 			throws IOException {
 		InputStream inputStream = getRequest(url);
-		Drawable d = Drawable.createFromStream(inputStream, "00xx");
-		return d;
+		return Drawable.createFromStream(inputStream, "00xx");
 	}
 
 	/**
@@ -256,8 +255,7 @@ public class ImageFunc {
 	 */
 	private static InputStream getRequest(String url) throws IOException {
 		InputStream is = null;
-		URL targetURL = new URL(url);
-		HttpURLConnection connection = (HttpURLConnection) targetURL
+		HttpURLConnection connection = (HttpURLConnection) new URL(url)
 				.openConnection();
 		connection.setRequestMethod("GET");
 		connection.setConnectTimeout(15000);
