@@ -31,7 +31,7 @@ public class UIListView extends ListView {
         canvas.save();
         // On API 15 and 16 only, a hardware canvas makes the view switch to a software layer so
         // that the path clip is drawn.
-        if (Build.VERSION.SDK_INT == 15 || Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             if (canvas.isHardwareAccelerated()) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }

@@ -260,7 +260,7 @@ public class ImageFunc {
 		connection.setRequestMethod("GET");
 		connection.setConnectTimeout(15000);
 		connection.setReadTimeout(15000);
-		if (connection.getResponseCode() == 200) {
+		if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			is = connection.getInputStream();
 		} else {
 			is = null;

@@ -1,6 +1,7 @@
 package com.renbetor.apps.xlibrary.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public class SpinerPopWindow extends PopupWindow {
 	public SpinerPopWindow(final Context context) {
 		super(LayoutInflater.from(context).inflate(R.layout.spiner_window_layout, null),
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mAdapter = new AbstractSpinerAdapter() {
 			@Override
 			public View getView(int pos, View convertView, ViewGroup parent) {
