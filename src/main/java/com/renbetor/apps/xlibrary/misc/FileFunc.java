@@ -191,10 +191,10 @@ public class FileFunc {
     /**
      * Returns null, not an empty array, for an empty file or on error.
      */
-    public static byte[] readRaw(String raw) {
+    public static byte[] readRaw(String path) {
         byte[] buffer = null;
         try {
-            FileInputStream fis = new FileInputStream(raw);
+            FileInputStream fis = new FileInputStream(path);
             int length = fis.available();
             if (length != 0) {
                 byte[] data = new byte[length];
@@ -212,11 +212,11 @@ public class FileFunc {
      * Writes into the "images" subfolder, replacing any file of the same name. Returns the full
      * path, or "" for null data or a write failure.
      */
-    public static String saveRaws2File(byte[] b, String name, Context context) {
+    public static String saveRaws2File(byte[] data, String name, Context context) {
         if (mContext == null) {
             return TIP;
         }
-        if (b == null) {
+        if (data == null) {
             return "";
         }
         String file = getFolder("images") + name;
@@ -227,7 +227,7 @@ public class FileFunc {
         try {
             fileCreator.createNewFile();
             FileOutputStream out = new FileOutputStream(fileCreator);
-            out.write(b);
+            out.write(data);
             out.flush();
             out.close();
             return file;
