@@ -114,7 +114,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
 	String logTag = "AddExp";
 	int requestCode = 101;
 	
-	WeakRefHandler callback = new AddExpCallback(this,this);
+	WeakRefHandler handler = new AddExpHandler(this,this);
 
 	String picturePath;
 

@@ -57,7 +57,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 
 	int selectedIndex = 0;
 
-	WeakRefHandler callback = new ExpListBinder(this,this);
+	WeakRefHandler handler = new ExpListHandler(this,this);
 
 	/**
 	 * Maps levels 1 to 4 to drawable resource ids. Filled once in the static block.
@@ -101,8 +101,8 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 	public void onRefresh()
 	{
 		ExpRefreshRunnable run = new ExpRefreshRunnable(this);
-		// ExpRefreshRunnable runs 800 ms later on the callback handler.
-		callback.postDelayed(run, 800);
+		// ExpRefreshRunnable runs 800 ms later on the handler.
+		handler.postDelayed(run, 800);
 		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		// Turns load-more back on, since a short page may have turned it off, and restarts from
 		// page 1.

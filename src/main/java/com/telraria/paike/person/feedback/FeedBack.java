@@ -36,7 +36,7 @@ public class FeedBack extends BaseActivity implements
 	/**
 	 * Built with this activity as both owner and handler target.
 	 */
-	WeakRefHandler presenter = new FeedBackPresenter(this, this);
+	WeakRefHandler handler = new FeedBackHandler(this, this);
 	
 	@Override
 	public void doError(String paramString) {

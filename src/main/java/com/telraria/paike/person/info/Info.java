@@ -21,7 +21,7 @@ import com.telraria.widget.Header;
 public class Info extends BaseActivity implements View.OnClickListener,ErrorListener,LeftActionListener, OnTextPickedListener, OnSexPickedListener{
 
 	private static String tag = "Info";
-	WeakRefHandler presenter = new InfoDelegate(this, this);
+	WeakRefHandler handler = new InfoHandler(this, this);
 	CircleImageView avatar;
 	ImageView submitImage;
 	private TextView addressText,nameText,sexText,signatureText;

@@ -62,7 +62,7 @@ public class BindAlipay extends BaseActivity implements MessageListener,ErrorLis
 	public void onDestroy() {
 		super.onDestroy();
 	}
-	WeakRefHandler presenter = new BindAlipayPresenter(this,this);
+	WeakRefHandler handler = new BindAlipayHandler(this,this);
 	@Override
 	public void doMessage(String message) {
 		DebugUtils.logError(tag, "doMessage");

@@ -2,10 +2,10 @@ package com.telraria.paike.person.secure;
 
 import com.telraria.paike.prefs.WeakRefHandler;
 
-final class BindAlipayPresenter extends WeakRefHandler {
+final class BindAlipayHandler extends WeakRefHandler {
   final BindAlipay owner;
  
- BindAlipayPresenter(BindAlipay parent,BindAlipay activity) {
+ BindAlipayHandler(BindAlipay parent,BindAlipay activity) {
     super(activity);
     this.owner = parent;
   }

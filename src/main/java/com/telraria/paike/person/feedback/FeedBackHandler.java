@@ -5,11 +5,11 @@ import com.telraria.paike.prefs.WeakRefHandler;
 /**
  * Keeps a direct reference to the owning activity and passes the target to the handler base.
  */
-final class FeedBackPresenter extends WeakRefHandler {
+final class FeedBackHandler extends WeakRefHandler {
 
     final FeedBack owner;
 
-    FeedBackPresenter(FeedBack owner, FeedBack target) {
+    FeedBackHandler(FeedBack owner, FeedBack target) {
         super(target);
         this.owner = owner;
     }

@@ -5,11 +5,11 @@ import com.telraria.paike.prefs.WeakRefHandler;
 /**
  * Hands targetClsRef to WeakRefHandler and keeps info as a separate field.
  */
-final class InfoDelegate extends WeakRefHandler {
+final class InfoHandler extends WeakRefHandler {
 
 	final Info info;
 
-	InfoDelegate(Info info, Info targetClsRef) {
+	InfoHandler(Info info, Info targetClsRef) {
 		super(targetClsRef);
 		this.info = info;
 	}

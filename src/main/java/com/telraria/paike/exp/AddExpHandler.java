@@ -5,12 +5,12 @@ import com.telraria.paike.prefs.WeakRefHandler;
 /**
  * Keeps its AddExp. The listener is passed on to WeakRefHandler.
  */
-final class AddExpCallback extends WeakRefHandler 
+final class AddExpHandler extends WeakRefHandler 
 {
 
 	final AddExp activity;
 	
-	AddExpCallback(AddExp activity, AddExp listener)
+	AddExpHandler(AddExp activity, AddExp listener)
 	{
 		super(listener);
 		this.activity = activity;
