@@ -343,7 +343,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		 toTopBtn = (ImageView) findViewById(R.id.toTopBtn);
 		 Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
 		 toTopBtn.startAnimation(anim);
-		 toTopBtn.setOnClickListener(new ExpRefreshClickListener(this));
+		 toTopBtn.setOnClickListener(new ExpToTopClickListener(this));
 		        
 		listView.setOnScrollListener(new ExpScrollListener(this));
 		

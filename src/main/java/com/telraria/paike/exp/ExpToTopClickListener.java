@@ -2,10 +2,10 @@ package com.telraria.paike.exp;
 
 import android.view.View;
 
-final class ExpRefreshClickListener implements View.OnClickListener {
+final class ExpToTopClickListener implements View.OnClickListener {
 	final ExpList expList;
 
-	ExpRefreshClickListener(ExpList expList) {
+	ExpToTopClickListener(ExpList expList) {
 		this.expList = expList;
 
 	}
