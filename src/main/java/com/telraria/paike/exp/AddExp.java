@@ -57,7 +57,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
 	    {
 	    case 0:
 			// A photo was taken by the camera; remember its path (at most 9 photos)
-			if (PhotoStore.photoPaths.size() < 9 && resultCode == -1) 
+			if (PhotoStore.photoPaths.size() < 9 && resultCode == RESULT_OK) 
 			{
 				PhotoStore.photoPaths.add(photoPath);  
 			}

@@ -146,7 +146,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		list.adapter.notifyDataSetChanged();
 		list.listView.setAdapter(list.adapter);
 		// smoothScrollToPosition exists from API level 8. Older devices jump straight to the top.
-		if(Build.VERSION.SDK_INT >= 8)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			list.listView.smoothScrollToPosition(0);
 		}

@@ -32,9 +32,9 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		switch (scrollState) {
-		// 0 is SCROLL_STATE_IDLE. At rest the button shows at the list end and hides at the top,
+		// At rest the button shows at the list end and hides at the top,
 		// and the top check wins when both hold.
-		case 0:
+		case SCROLL_STATE_IDLE:
 			expList.hasScrolled = false;
 			if (expList.listView.getLastVisiblePosition() == expList.listView
 					.getCount() - 1) {
@@ -45,11 +45,11 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 				expList.toTopBtn.setVisibility(View.GONE);
 			break;
 		// 手指按住滚动
-		case 1:
+		case SCROLL_STATE_TOUCH_SCROLL:
 			expList.hasScrolled = true;
 
 			break;
-		case 2:
+		case SCROLL_STATE_FLING:
 			expList.hasScrolled = false;
 			break;
 		}

@@ -2,6 +2,7 @@ package com.telraria.paike.person;
 
 import android.app.AlertDialog;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -209,9 +210,9 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				imagePath = cursor.getString(column_index);
 
 				SharedPreferences.Editor edit = getActivity().getSharedPreferences(
-						"com.renbetor.software.sasa", 0).edit();
+						"com.renbetor.software.sasa", Context.MODE_PRIVATE).edit();
 				String savedImage = getActivity().getSharedPreferences(
-						"com.renbetor.software.sasa", 0).getString("MEIMAGEPATH",
+						"com.renbetor.software.sasa", Context.MODE_PRIVATE).getString("MEIMAGEPATH",
 						"");
 				// 判断是否2次选择的图片是一样的
 				// an image with no local file path has nothing to decode
@@ -232,13 +233,13 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 					DebugUtils.logError(logTag,"Width = "+avatarBitmap.getWidth()+"|height = "+avatarBitmap.getHeight());
 					// Sizes are divided by 1024 and 8, so a 256x256 ARGB bitmap of 262144 bytes
 					// logs 32.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						DebugUtils.logError(
 								logTag,
 								"bitmap size = "
 										+ avatarBitmap.getAllocationByteCount()
 										/ 1024 / 8);
-					} else if (Build.VERSION.SDK_INT >= 12) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 						DebugUtils.logError(
 								logTag,
 								"bitmap size = " + avatarBitmap.getByteCount()

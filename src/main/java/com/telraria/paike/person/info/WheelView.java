@@ -60,7 +60,7 @@ public class WheelView extends View {
 	List scrollingListeners = new LinkedList();
 	private GestureDetector.SimpleOnGestureListener gestureListener = new WheelGestureListener(this);
 	/**
-	 * These ids match the literals 0 and 1 used by removeScrollMessages.
+	 * The handler's message ids. WheelScrollHandler reads the scroll id as 0.
 	 */
 	private final int scrollMessageId = 0;
 	private final int jumpMessageId = 1;
@@ -333,8 +333,8 @@ public class WheelView extends View {
 	}
 
 	final void removeScrollMessages() {
-		this.handler.removeMessages(0);
-		this.handler.removeMessages(1);
+		this.handler.removeMessages(scrollMessageId);
+		this.handler.removeMessages(jumpMessageId);
 	}
 
 	final void finishScrolling() {
@@ -356,7 +356,7 @@ public class WheelView extends View {
 			if (Math.abs(offset) > 1) {
 				// Animates the remaining distance over 400 ms. Within 1 px it stops immediately.
 				this.scroller.startScroll(0, 0, 0, offset, 400);
-				sendScrollMessage(1);
+				sendScrollMessage(jumpMessageId);
 			} else {
 				stopScrolling();
 			}
@@ -364,7 +364,7 @@ public class WheelView extends View {
 	}
 
 	static void scheduleScroll(WheelView view) {
-		view.sendScrollMessage(0);
+		view.sendScrollMessage(view.scrollMessageId);
 	}
 
 	public final void resetVisibleItems() {

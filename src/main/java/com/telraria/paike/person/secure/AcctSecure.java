@@ -130,7 +130,7 @@ public class AcctSecure extends BaseActivity implements View.OnClickListener,Mes
                 dismiss.setOnClickListener(this);
                break;
             case R.id.but_bind:
-                Toast.makeText(this,"绑定",1).show();
+                Toast.makeText(this,"绑定",Toast.LENGTH_LONG).show();
                 break;
             case R.id.rela_dismiss:
                 popupWindow.dismiss();

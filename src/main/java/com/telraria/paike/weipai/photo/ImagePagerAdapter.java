@@ -69,6 +69,6 @@ final class ImagePagerAdapter extends PagerAdapter {
 	 
 	@Override
 	public final int getItemPosition(Object object) {
-		  return -2;
+		  return POSITION_NONE;
 	}
 }
