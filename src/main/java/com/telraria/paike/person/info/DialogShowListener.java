@@ -20,20 +20,20 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialog1) {
-        (dialog).parentPanel.setVisibility(View.VISIBLE);
-        if ((dialog).animationStyle == null) {
+        dialog.parentPanel.setVisibility(View.VISIBLE);
+        if (dialog.animationStyle == null) {
             // 默认动画
-            (dialog).animationStyle = AnimationStyle.Fall;
+            dialog.animationStyle = AnimationStyle.Fall;
         }
 
-        BaseAnimation animation = (dialog).animationStyle
+        BaseAnimation animation = dialog.animationStyle
                 .getAnimation();
 
         // -1 keeps the animation's default duration. Other values are applied as absolute values,
         // so -200 becomes 200.
-        if ((dialog).animationDuration != -1) {
-            animation.setDuration(Math.abs((dialog).animationDuration));
+        if (dialog.animationDuration != -1) {
+            animation.setDuration(Math.abs(dialog.animationDuration));
         }
-        animation.startAnimation((dialog).mainPanel);
+        animation.startAnimation(dialog.mainPanel);
     }
 }

@@ -19,7 +19,7 @@ final class DeleteClickListener implements View.OnClickListener {
 		}else{
 			// Keeps the name between the last slash and the last dot, e.g. /a/b/123.JPEG gives
 			// 123.
-			String fileName = ((String)this.activity.filePaths.get(this.activity.currentIndex)).substring(((String)this.activity.filePaths.get(this.activity.currentIndex)).lastIndexOf("/")+1, ((String)this.activity.filePaths.get(this.activity.currentIndex)).lastIndexOf("."));
+			String fileName = this.activity.filePaths.get(this.activity.currentIndex).substring(this.activity.filePaths.get(this.activity.currentIndex).lastIndexOf("/")+1, this.activity.filePaths.get(this.activity.currentIndex).lastIndexOf("."));
 
 			// paths, filePaths and images are all removed at currentIndex, so they must stay
 			// index-aligned; the file itself is deleted only on confirm.
