@@ -151,8 +151,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
        	    {
        		    DebugUtils.showToast(getApplicationContext(), "经验发布成功");
        		    // The broadcast lets other screens learn of the new entry before this one closes.
-       		    Intent it = new Intent("ACTION_ExpList_UpdateUI");
-       		    sendBroadcast(it);
+       		    sendBroadcast(new Intent("ACTION_ExpList_UpdateUI"));
        		    finish();
        	    }
 		 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,9 +99,8 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 	@Override
 	public void onRefresh()
 	{
-		ExpRefreshRunnable run = new ExpRefreshRunnable(this);
 		// ExpRefreshRunnable runs 800 ms later on the handler.
-		handler.postDelayed(run, 800);
+		handler.postDelayed(new ExpRefreshRunnable(this), 800);
 		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		// Turns load-more back on, since a short page may have turned it off, and restarts from
 		// page 1.
@@ -341,8 +339,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		 listView.setDividerHeight(3);
 		 listView.setXListViewListener(this);
 		 toTopBtn = (ImageView) findViewById(R.id.toTopBtn);
-		 Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-		 toTopBtn.startAnimation(anim);
+		 toTopBtn.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
 		 toTopBtn.setOnClickListener(new ExpToTopClickListener(this));
 		        
 		listView.setOnScrollListener(new ExpScrollListener(this));

@@ -362,8 +362,7 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			// Full-screen popup over a translucent dark backdrop; outside touch and focus let it
 			// close on a tap and take typed input.
 			bindPopup=new PopupWindow(vew, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			ColorDrawable dw = new ColorDrawable(0x55000000);
-			bindPopup.setBackgroundDrawable(dw);
+			bindPopup.setBackgroundDrawable(new ColorDrawable(0x55000000));
 			bindPopup.setOutsideTouchable(true);
 			bindPopup.setFocusable(true);
 			bindPopup.showAtLocation(bindWechatLayout, Gravity.CENTER, 0, 0);
@@ -437,7 +436,6 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 		progressDialog.dismiss();
 		try {
 			JSONObject json = (new JSONObject(desc));
-			getActivity();
 			if (!AppUtils.isSuccess(json)) {
 				DebugUtils.showToast(getActivity(), json.optString("msg"));
 				return;

@@ -55,7 +55,6 @@ public class FeedBack extends BaseActivity implements
 		this.mProgressDialog.dismiss();
 		try {
 			JSONObject jsonObject = new JSONObject(paramString);
-			getApplicationContext();
 			if (AppUtils.isSuccess(jsonObject)){
 				DebugUtils.showToast(getApplicationContext(), jsonObject.optString("msg"));
 				// data holds a JSON object encoded as a string, so it is parsed a second time

@@ -102,9 +102,7 @@ public class SexSelectorDialog extends BaseDialog implements View.OnClickListene
             case R.id.fl_dialog_title_next: // 点击保存按钮
                 // With no listener set, save only closes the dialog.
                 if (listener != null) {
-                    OnSexPickedListener pickedListener = listener;
-                    String selected = sexWheel.getSelectedValue();
-                    pickedListener.onSexPicked(selected);
+                    listener.onSexPicked(sexWheel.getSelectedValue());
                 }
                 this.dismiss();
                 break;

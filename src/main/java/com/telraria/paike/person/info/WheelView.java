@@ -181,7 +181,6 @@ public class WheelView extends View {
 	}
 
 	private void setCurrentItem(int paramInt) {
-		int i = this.currentItem;
 		int j = paramInt;
 		if (this.adapter == null)
 			return;
@@ -403,9 +402,7 @@ public class WheelView extends View {
 	}
 
 	public final String getLabel() {
-		WheelAdapter localWheelAdapter = this.adapter;
-		int i = this.currentItem;
-		return localWheelAdapter.getEmptyLabel();
+		return this.adapter.getEmptyLabel();
 	}
 
 	final void stopScrolling() {

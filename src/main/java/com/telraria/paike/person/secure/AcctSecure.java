@@ -99,15 +99,12 @@ public class AcctSecure extends BaseActivity implements View.OnClickListener,Mes
 
                 View view  = LayoutInflater.from(this).inflate(R.layout.change_popuwindow,null);
                 popupWindow = new PopupWindow(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                ColorDrawable dw = new ColorDrawable(0x55000000);
                 // 设置弹出窗体的背景
-                popupWindow.setBackgroundDrawable(dw);
+                popupWindow.setBackgroundDrawable(new ColorDrawable(0x55000000));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
                 popupWindow.showAtLocation(phoneLayout, Gravity.CENTER,0 , 0);
                 RelativeLayout rela_dismiss = (RelativeLayout) view.findViewById(R.id.rela_dismiss);
-                view.findViewById(R.id.but_bindalipay);
-                view.findViewById(R.id.but_gaincode1);
                 rela_dismiss.setOnClickListener(this);
 
                 break;
@@ -118,15 +115,12 @@ public class AcctSecure extends BaseActivity implements View.OnClickListener,Mes
             case R.id.rela_mail://绑定邮箱
                 View v1  = LayoutInflater.from(this).inflate(R.layout.bindmail_popuwindow,null);
                 popupWindow = new PopupWindow(v1, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                ColorDrawable dw1 = new ColorDrawable(0x55000000);
                 // 设置弹出窗体的背景
-                popupWindow.setBackgroundDrawable(dw1);
+                popupWindow.setBackgroundDrawable(new ColorDrawable(0x55000000));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
                 popupWindow.showAtLocation(phoneLayout, Gravity.CENTER,0 , 0);
                 RelativeLayout dismiss = (RelativeLayout) v1.findViewById(R.id.rela_dismiss);
-                v1.findViewById(R.id.edit_mail);
-                v1.findViewById(R.id.but_bindmail);
                 dismiss.setOnClickListener(this);
                break;
             case R.id.but_bind:

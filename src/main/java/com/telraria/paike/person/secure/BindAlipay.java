@@ -69,7 +69,6 @@ public class BindAlipay extends BaseActivity implements MessageListener,ErrorLis
 		mProgressDialog.dismiss();
 		try {
 			JSONObject obj = new JSONObject(message);
-			getApplicationContext();
 	    
 		    if(!AppUtils.isSuccess(obj)){
 		    	DebugUtils.showToast(getApplicationContext(),obj.optString("msg"));
