@@ -177,7 +177,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		this.finish();
 	}
 
-	boolean hasScrolled = false;
+	boolean isDragging = false;
 
 	private boolean isLoading = false;
 	

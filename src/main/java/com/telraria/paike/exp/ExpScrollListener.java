@@ -15,7 +15,7 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		// Only while a finger drags: scrolling down hides the top button, scrolling up shows it.
 		// scrollPosition holds the last first-visible index.
-		if (expList.hasScrolled) {
+		if (expList.isDragging) {
 			if (firstVisibleItem > expList.scrollPosition) {
 				expList.toTopBtn.setVisibility(View.GONE);
 				expList.scrollPosition = firstVisibleItem;
@@ -35,7 +35,7 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 		// At rest the button shows at the list end and hides at the top,
 		// and the top check wins when both hold.
 		case SCROLL_STATE_IDLE:
-			expList.hasScrolled = false;
+			expList.isDragging = false;
 			if (expList.listView.getLastVisiblePosition() == expList.listView
 					.getCount() - 1) {
 				expList.toTopBtn.setVisibility(View.VISIBLE);
@@ -46,11 +46,11 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 			break;
 		// 手指按住滚动
 		case SCROLL_STATE_TOUCH_SCROLL:
-			expList.hasScrolled = true;
+			expList.isDragging = true;
 
 			break;
 		case SCROLL_STATE_FLING:
-			expList.hasScrolled = false;
+			expList.isDragging = false;
 			break;
 		}
 

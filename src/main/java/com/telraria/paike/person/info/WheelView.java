@@ -30,7 +30,7 @@ import java.util.List;
 public class WheelView extends View {
 
 	private static final int[] shadowColors = { 0x0fffffff, 0x00aaaaaa, 0x00aaaaaa };
-	private TextPaint labelPaint;
+	private TextPaint itemsPaint;
 	private TextPaint selectedPaint;
 	private StaticLayout itemsLayout;
 	private StaticLayout unitsLayout;
@@ -87,13 +87,13 @@ public class WheelView extends View {
 	 */
 	private int measureWidth(int size, int modeFlag) {
 		int result = 0;
-		if (this.labelPaint == null) {
-			this.labelPaint = new TextPaint();
-			this.labelPaint.setTextSize(this.textSize);
-			this.labelPaint.setStrokeWidth(0.0F);
-			this.labelPaint.setTextAlign(Paint.Align.CENTER);
-			this.labelPaint.setTypeface(Typeface.DEFAULT);
-			this.labelPaint.setAntiAlias(true);
+		if (this.itemsPaint == null) {
+			this.itemsPaint = new TextPaint();
+			this.itemsPaint.setTextSize(this.textSize);
+			this.itemsPaint.setStrokeWidth(0.0F);
+			this.itemsPaint.setTextAlign(Paint.Align.CENTER);
+			this.itemsPaint.setTypeface(Typeface.DEFAULT);
+			this.itemsPaint.setAntiAlias(true);
 		}
 		if (this.selectedPaint == null) {
 			this.selectedPaint = new TextPaint();
@@ -116,7 +116,7 @@ public class WheelView extends View {
 		if (width > 0) {
 			// Width of seven "0" glyphs plus 10. For example, a glyph 9.3 px wide rounds up to 10,
 			// giving 70 + 10 = 80.
-			this.itemWidth = ((int) (7.0F * (float) Math.ceil(Layout.getDesiredWidth("0", this.labelPaint))));
+			this.itemWidth = ((int) (7.0F * (float) Math.ceil(Layout.getDesiredWidth("0", this.itemsPaint))));
 		} else {
 			this.itemWidth = 0;
 		}
@@ -272,7 +272,7 @@ public class WheelView extends View {
 		if ((this.itemsLayout == null) || (this.itemsLayout.getWidth() > itemWidth)) {
 			// Items are right-aligned when a label exists so they sit next to it. The 40 px extra
 			// spacing is why item height is measured from line tops.
-			this.itemsLayout = new StaticLayout(getItemsText(this.isScrolling), this.labelPaint, itemWidth, labelWidth > 0 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER, 1.0F, 40.0F, false);
+			this.itemsLayout = new StaticLayout(getItemsText(this.isScrolling), this.itemsPaint, itemWidth, labelWidth > 0 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER, 1.0F, 40.0F, false);
 		} else {
 			this.itemsLayout.increaseWidthTo(itemWidth);
 		}
@@ -432,8 +432,8 @@ public class WheelView extends View {
 			canvas.save();
 			// Shifting up by one line hides the extra item above the top edge.
 			canvas.translate(0.0F, -this.itemsLayout.getLineTop(1) + this.scrollOffset);
-			this.labelPaint.setColor(-1973791);
-			this.labelPaint.drawableState = getDrawableState();
+			this.itemsPaint.setColor(-1973791);
+			this.itemsPaint.drawableState = getDrawableState();
 			this.itemsLayout.draw(canvas);
 			canvas.restore();
 			selectedPaint.setColor(Color.BLACK);
@@ -457,9 +457,9 @@ public class WheelView extends View {
 			canvas.restore();
 		}
 		// A band one item high centred vertically. For height 200 and item 40, it spans 80..120.
-		int left = getHeight() / 2;
-		int top = getItemHeight() / 2;
-		this.centerDrawable.setBounds(0, left - top, getWidth(), top + left);
+		int centerY = getHeight() / 2;
+		int halfItemHeight = getItemHeight() / 2;
+		this.centerDrawable.setBounds(0, centerY - halfItemHeight, getWidth(), halfItemHeight + centerY);
 		this.centerDrawable.draw(canvas);
 		// Each shadow covers one visibleItems-th of the height at its edge.
 		this.topShadow.setBounds(0, 0, getWidth(), getHeight() / this.visibleItems);

@@ -16,7 +16,7 @@ final class ConfirmClickListener implements  View.OnClickListener {
 	public final void onClick(View v){
 		// Publishes the edited lists by reference, then deletes each removed name with .JPEG
 		// appended.
-		PhotoStore.bitmaps = this.activity.paths;
+		PhotoStore.bitmaps = this.activity.bitmaps;
 		PhotoStore.photoPaths = this.activity.filePaths;
 		PhotoStore.index = this.activity.selectedCount;
 		for(int i=0; i<this.activity.deletedNames.size(); i++){

@@ -21,9 +21,9 @@ final class DeleteClickListener implements View.OnClickListener {
 			// 123.
 			String fileName = this.activity.filePaths.get(this.activity.currentIndex).substring(this.activity.filePaths.get(this.activity.currentIndex).lastIndexOf("/")+1, this.activity.filePaths.get(this.activity.currentIndex).lastIndexOf("."));
 
-			// paths, filePaths and images are all removed at currentIndex, so they must stay
+			// bitmaps, filePaths and images are all removed at currentIndex, so they must stay
 			// index-aligned; the file itself is deleted only on confirm.
-			this.activity.paths.remove(this.activity.currentIndex);
+			this.activity.bitmaps.remove(this.activity.currentIndex);
 			this.activity.filePaths.remove(this.activity.currentIndex);
 			this.activity.deletedNames.add(fileName);
 			this.activity.selectedCount -= 1;

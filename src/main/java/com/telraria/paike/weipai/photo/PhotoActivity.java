@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PhotoActivity extends Activity {
 
-	ArrayList<Bitmap> paths;
+	ArrayList<Bitmap> bitmaps;
 	ArrayList<String> filePaths;
 	int selectedCount;
 	List deletedNames = new ArrayList();
@@ -31,10 +31,10 @@ public class PhotoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
 
-		paths = new ArrayList<Bitmap>(PhotoStore.bitmaps);
+		bitmaps = new ArrayList<Bitmap>(PhotoStore.bitmaps);
 		filePaths = new ArrayList<String>(PhotoStore.photoPaths);
 		selectedCount = PhotoStore.index;
-		for (Bitmap bm : paths) {
+		for (Bitmap bm : bitmaps) {
 			ImageView iv = new ImageView(this);
 			iv.setImageBitmap(bm);
 			images.add(iv);
