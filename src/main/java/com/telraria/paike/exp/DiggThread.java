@@ -18,14 +18,14 @@ final class DiggThread extends Thread
 			
 			DiggThread(LikeClickListener likeClickListener,int position)
 			{
-				parent = likeClickListener;
+				listener = likeClickListener;
 				this.position = position;
 			}
 
 			@Override
 			public final void run()
 			{
-				DebugUtils.logError(parent.adapter.expList.logTag, "diggjson Thread run");
+				DebugUtils.logError(listener.adapter.expList.logTag, "diggjson Thread run");
 				try
 				{
 					JSONObject json = new JSONObject();
@@ -34,11 +34,11 @@ final class DiggThread extends Thread
 					// touserid and commentcontent are empty for a digg.
 					json.put("touserid", "");
 					json.put("target", "experience");
-					json.put("targetid", ((Schedule)parent.adapter.expList.cachedItems.get(position)).getId());
+					json.put("targetid", ((Schedule)listener.adapter.expList.cachedItems.get(position)).getId());
 					json.put("commenttype", "digg");
 					json.put("commentcontent", "");
 					// The reply goes to the ExpList handler, the same as page loads.
-					MainApp.getInstance().sendRequest(59955, json.toString(), parent.adapter.expList.mCallback.getFilter());
+					MainApp.getInstance().sendRequest(59955, json.toString(), listener.adapter.expList.mCallback.getFilter());
 				}
 				catch (Exception e)
 				{
@@ -48,6 +48,6 @@ final class DiggThread extends Thread
 			}
 
 
-			final LikeClickListener parent;
+			final LikeClickListener listener;
 
 		};

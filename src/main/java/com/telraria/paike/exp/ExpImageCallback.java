@@ -7,17 +7,17 @@ import com.renbetor.apps.xlibrary.misc.ImageFunc;
 final class ExpImageCallback
   implements ImageFunc.IImageCallback
 {
-  final ExpUiUpdater parent;
+  final ExpUiUpdater updater;
 
-  ExpImageCallback(ExpUiUpdater parent2)
+  ExpImageCallback(ExpUiUpdater updater)
   {
-    this.parent = parent2;
+    this.updater = updater;
   }
 
   @Override
   public final void imageLoaded(Bitmap bitmap)
   {
     // Views may only be touched on the UI thread, so the bitmap is posted there.
-    this.parent.expList.runOnUiThread(new ExpImageRunnable(this, bitmap));
+    this.updater.expList.runOnUiThread(new ExpImageRunnable(this, bitmap));
   }
 }

@@ -18,6 +18,6 @@ final class ExpImageRunnable
   public final void run()
   {
     // Sets the header avatar; a null bitmap clears it instead of showing the logo.
-    this.callback.parent.expList.avatarView.setImageBitmap(this.bitmap);
+    this.callback.updater.expList.avatarView.setImageBitmap(this.bitmap);
   }
 }
