@@ -67,12 +67,12 @@ public class ChangePhone extends BaseActivity implements View.OnClickListener, M
 		switch (v.getId()) {
 		case R.id.but_gaincode:
 			try {
-				JSONObject request3 = new JSONObject();
-				request3.put("mobile", phone);
-				request3.put("type", "reg");
+				JSONObject smsRequest = new JSONObject();
+				smsRequest.put("mobile", phone);
+				smsRequest.put("type", "reg");
 				// Request type 59945 with "type" "reg"; the reply comes back through doMessage.
 				MainApp.getInstance().sendRequest(
-						59945, request3.toString(),
+						59945, smsRequest.toString(),
 						this.mCallback.getFilter());
 			} catch (Exception e) {
 

@@ -310,10 +310,10 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				break;
 			}
 			DebugUtils.showToast(getActivity(), "签收七天后的订单方可提现");
-			Intent fee = new Intent(getActivity(), Withdraw.class);
-			fee.putExtra("Kmoney", money.getText().toString());
+			Intent withdrawIntent = new Intent(getActivity(), Withdraw.class);
+			withdrawIntent.putExtra("Kmoney", money.getText().toString());
 			// Request code 1 brings back the updated balance.
-			startActivityForResult(fee, 1);
+			startActivityForResult(withdrawIntent, 1);
 			break;
 		// 提现纪录
 		case R.id.wealth:
@@ -358,17 +358,17 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			break;
 		//绑定微信
 		case R.id.Rela_wechat:
-			View vew=LayoutInflater.from(getActivity()).inflate(R.layout.bindweatch_popuwindow, null);
+			View popupView=LayoutInflater.from(getActivity()).inflate(R.layout.bindweatch_popuwindow, null);
 			// Full-screen popup over a translucent dark backdrop; outside touch and focus let it
 			// close on a tap and take typed input.
-			bindPopup=new PopupWindow(vew, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			bindPopup=new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			bindPopup.setBackgroundDrawable(new ColorDrawable(0x55000000));
 			bindPopup.setOutsideTouchable(true);
 			bindPopup.setFocusable(true);
 			bindPopup.showAtLocation(bindWechatLayout, Gravity.CENTER, 0, 0);
-			wechatEdit=(EditText)vew.findViewById(R.id.edit_weatch);
-			Button bindWechatButton=(Button)vew.findViewById(R.id.but_bindweatch);
-			dismissLayout=(RelativeLayout)vew.findViewById(R.id.rela_dismiss);
+			wechatEdit=(EditText)popupView.findViewById(R.id.edit_weatch);
+			Button bindWechatButton=(Button)popupView.findViewById(R.id.but_bindweatch);
+			dismissLayout=(RelativeLayout)popupView.findViewById(R.id.rela_dismiss);
 			
 			// Both popup controls route back to this onClick, which is why the rela_dismiss and
 			// but_bindweatch cases exist.
@@ -397,20 +397,20 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			getActivity().findViewById(R.id.progressView2).setVisibility(View.VISIBLE);
 			bindPopup.dismiss();
 			try {
-				JSONObject request3 = new JSONObject();
-				request3.put("wechat", wechatEdit.getText().toString());
+				JSONObject request = new JSONObject();
+				request.put("wechat", wechatEdit.getText().toString());
 				// Without a login the uid is sent as "0".
 				if (UserPrefs.getUid().length() == 0) {
-					request3.put("uid", "0");
+					request.put("uid", "0");
 				} else {
-					request3.put("uid", UserPrefs.getUid());
+					request.put("uid", UserPrefs.getUid());
 				} 
-				request3.put("ukey", UserPrefs.getUkey());
-				request3.put("realname", realname.getText().toString());
-				request3.put("mail", mail.getText().toString());
+				request.put("ukey", UserPrefs.getUkey());
+				request.put("realname", realname.getText().toString());
+				request.put("mail", mail.getText().toString());
 				// Request type 59941; the reply arrives in doMessage.
 				MainApp.getInstance().sendRequest(
-						59941, request3.toString(),
+						59941, request.toString(),
 						this.callback.getFilter());
 			} catch (Exception e) {
 

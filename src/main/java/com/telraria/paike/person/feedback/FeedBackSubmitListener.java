@@ -18,24 +18,24 @@ final class FeedBackSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Empty feedback shakes the field and sends nothing. The username may be empty.
         if (this.owner.feedbackContent.getText().toString().length() == 0) {
             X.Helper.shakeEditText(this.owner.getApplicationContext(), this.owner.feedbackContent, R.anim.shake);
         } else {
             this.owner.mProgressDialog.show();
             try {
-                JSONObject localJSONObject = new JSONObject();
-                localJSONObject.put("username", owner.usernameInput.getText().toString());
-                localJSONObject.put("feedcontent", this.owner.feedbackContent.getText().toString());
+                JSONObject request = new JSONObject();
+                request.put("username", owner.usernameInput.getText().toString());
+                request.put("feedcontent", this.owner.feedbackContent.getText().toString());
                 // Sends the platform name followed by the OS release string.
-                localJSONObject.put("osinfo", "android " + Build.VERSION.RELEASE);
+                request.put("osinfo", "android " + Build.VERSION.RELEASE);
                 // Request code 59957 is passed unchanged. The reply goes to the owner's callback
                 // handler.
-                MainApp.getInstance().sendRequest(59957, localJSONObject.toString(), this.owner.mCallback.getFilter());
+                MainApp.getInstance().sendRequest(59957, request.toString(), this.owner.mCallback.getFilter());
                 return;
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return;
             }
         }

@@ -69,17 +69,17 @@ public class Info extends BaseActivity implements View.OnClickListener,ErrorList
 				this.sexDialog.show();
 			break;
 			case R.id.Rela_signature:
-				Intent intent1=new Intent(this,Signature.class);
-				intent1.putExtra("signature", this.signatureText.getText().toString());
+				Intent signatureIntent=new Intent(this,Signature.class);
+				signatureIntent.putExtra("signature", this.signatureText.getText().toString());
 				// Request code 1 matches the signature case in onActivityResult.
-				startActivityForResult(intent1, 1);
+				startActivityForResult(signatureIntent, 1);
 			break;
 			case R.id.rela_name:
-				Intent intent2=new Intent(this,NickName.class);
-				intent2.putExtra("nameTv", nameText.getText().toString());
+				Intent nameIntent=new Intent(this,NickName.class);
+				nameIntent.putExtra("nameTv", nameText.getText().toString());
 				// Request code 2 matches the nickname case. NickName returns the new text under
 				// "name1".
-				startActivityForResult(intent2, 2);
+				startActivityForResult(nameIntent, 2);
 				break;
 		}
 	}

@@ -51,10 +51,10 @@ public class NickName extends Activity implements LeftActionListener,View.OnClic
 			if (this.name.getText().toString().equals("")) {
 				Toast.makeText(this, "请填写签名！", Toast.LENGTH_LONG).show();
 			} else {
-				Intent intent1 = new Intent();
-				intent1.putExtra("name1", this.name.getText().toString());
+				Intent result = new Intent();
+				result.putExtra("name1", this.name.getText().toString());
 				// Result code 2 is sent. The caller reads only the extra, not this code.
-				setResult(2, intent1);
+				setResult(2, result);
 				finish();
 			}
 			break;

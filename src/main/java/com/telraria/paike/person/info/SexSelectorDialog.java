@@ -16,7 +16,7 @@ import com.telraria.paike.person.info.animation.AnimationStyle;
  */
 public class SexSelectorDialog extends BaseDialog implements View.OnClickListener {
 
-    private Context context2;
+    private Context owner;
     private RelativeLayout dialogView; //自定义的View
     private static SexSelectorDialog sInstance = null;
     /**
@@ -39,12 +39,12 @@ public class SexSelectorDialog extends BaseDialog implements View.OnClickListene
         // A cached dialog built for another (replaced or finishing) activity is bound to that
         // activity's window, so it is not reused.
         if ((null == SexSelectorDialog.sInstance) || ((Activity) context).isFinishing()
-                || SexSelectorDialog.sInstance.context2 != context) {
+                || SexSelectorDialog.sInstance.owner != context) {
             synchronized (SexSelectorDialog.class) {
 
                 // Rechecked inside the lock so that two callers cannot both construct a dialog.
                 if ((null == SexSelectorDialog.sInstance) || ((Activity) context).isFinishing()
-                        || SexSelectorDialog.sInstance.context2 != context) {
+                        || SexSelectorDialog.sInstance.owner != context) {
                     SexSelectorDialog.sInstance = new SexSelectorDialog(context);
                 }
             }
@@ -63,8 +63,8 @@ public class SexSelectorDialog extends BaseDialog implements View.OnClickListene
     private SexSelectorDialog(Context context) {
         super(context);
 
-        this.context2 = context;
-        this.dialogView = (RelativeLayout) LayoutInflater.from(this.context2).inflate(R.layout.sex_selector_dialog_layout,
+        this.owner = context;
+        this.dialogView = (RelativeLayout) LayoutInflater.from(this.owner).inflate(R.layout.sex_selector_dialog_layout,
                 null);
         sexWheel = (SexWheel) dialogView.findViewById(R.id.aw_location_selector_wheel);
         // Width is three quarters of the screen, so 720 px gives 540 px, and the height wraps.

@@ -170,9 +170,9 @@ public class WheelView extends View {
 			// The current line is left blank unless drawCurrent, because selectedLayout draws it.
 			// Every line keeps its newline so positions stay fixed.
 			if ((drawCurrent) || (j != this.currentItem)) {
-				String str1 = getItemText(j);
-				if (str1 != null)
-					localStringBuilder.append(str1);
+				String text = getItemText(j);
+				if (text != null)
+					localStringBuilder.append(text);
 			}
 			if (j < i + this.currentItem)
 				localStringBuilder.append("\n");
@@ -180,8 +180,8 @@ public class WheelView extends View {
 		return localStringBuilder.toString();
 	}
 
-	private void setCurrentItem(int paramInt) {
-		int j = paramInt;
+	private void setCurrentItem(int index) {
+		int j = index;
 		if (this.adapter == null)
 			return;
 		if ((this.adapter.getCount() == 0))
@@ -252,18 +252,18 @@ public class WheelView extends View {
 		}
 	}
 
-	private String getItemText(int paramInt) {
+	private String getItemText(int index) {
 		int i;
 		String localObject=null;
 		if (this.adapter == null || this.adapter.getCount() == 0)
 			return localObject;
 		i = this.adapter.getCount();
-		if (((paramInt < 0) || (paramInt >= i)) && (!this.cyclic))
+		if (((index < 0) || (index >= i)) && (!this.cyclic))
 			return localObject;
-		while (paramInt < 0)
-			paramInt += i;
-		paramInt %= i;
-		return this.adapter.getItem(paramInt);
+		while (index < 0)
+			index += i;
+		index %= i;
+		return this.adapter.getItem(index);
 	}
 
 	private void buildLayouts(int itemWidth, int labelWidth) {
