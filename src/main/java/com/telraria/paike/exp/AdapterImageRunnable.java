@@ -10,9 +10,9 @@ final class AdapterImageRunnable implements Runnable {
 	private final Bitmap bitmap;
 	private final ExpViewHolder holder;
 
-	AdapterImageRunnable(AdapterImageCallback adapterImageCallback, Bitmap bitmap2, ExpViewHolder holder) {
+	AdapterImageRunnable(AdapterImageCallback adapterImageCallback, Bitmap bitmap, ExpViewHolder holder) {
 		callback= adapterImageCallback;
-		bitmap= bitmap2;
+		this.bitmap= bitmap;
 		this.holder=holder;
 	}
 	@Override

@@ -43,17 +43,17 @@ public final class AddExpPopup extends PopupWindow {
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
 
-		Button bt1 = (Button) view
+		Button cameraButton = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button photoButton = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cancelButton = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 
-		bt1.setOnClickListener(new CameraClickListener(this));
+		cameraButton.setOnClickListener(new CameraClickListener(this));
 		// Tapping the rela area closes the popup like the cancel button.
 		rela.setOnClickListener(new OutsideClickListener(this));
-		bt2.setOnClickListener(new PhotoClickListener(this));
-		bt3.setOnClickListener(new CancelClickListener(this));
+		photoButton.setOnClickListener(new PhotoClickListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 	}
 }

@@ -6,9 +6,9 @@ final class ExpListImageRunnable implements Runnable {
 			final ExpListImageCallback callback;
 			private final Bitmap bitmap;
 
-			ExpListImageRunnable(ExpListImageCallback expListImageCallback, Bitmap bitmap2) {
+			ExpListImageRunnable(ExpListImageCallback expListImageCallback, Bitmap bitmap) {
 				callback=expListImageCallback;
-				bitmap =bitmap2;
+				this.bitmap =bitmap;
 			}
 
 			@Override

@@ -5,8 +5,8 @@ import com.telraria.paike.prefs.UserPrefs;
 final class ExpRefreshRunnable implements Runnable {
 	final ExpList expList;
 
-	ExpRefreshRunnable(ExpList expList2) {
-		expList = expList2;
+	ExpRefreshRunnable(ExpList expList) {
+		this.expList = expList;
 
 	}
 

@@ -16,9 +16,9 @@ final class ExpUiUpdater
 {
   final ExpList expList;
 
-  ExpUiUpdater(ExpList expList2)
+  ExpUiUpdater(ExpList expList)
   {
-    this.expList = expList2;
+    this.expList = expList;
   }
 
 // 刷新
@@ -26,16 +26,16 @@ final class ExpUiUpdater
   public final void refresh()
   {
     DebugUtils.logError(this.expList.logTag, "updateUI");
-    String str = UserPrefs.getAvatar();
-    DebugUtils.logError(this.expList.logTag, "image = " + str);
+    String avatar = UserPrefs.getAvatar();
+    DebugUtils.logError(this.expList.logTag, "image = " + avatar);
     // An empty avatar string falls back to the logo. getAvatar must not return null here.
-    if (str.length() > 0)
+    if (avatar.length() > 0)
     {
       // A non-null result is set at once, and ExpImageCallback may set the avatar again later.
-      Bitmap localBitmap = ImageFunc.getBitmap(str, new ExpImageCallback(this), 0, 0, false);
+      Bitmap bitmap = ImageFunc.getBitmap(avatar, new ExpImageCallback(this), 0, 0, false);
 //设置头像      
-      if (localBitmap != null)
-        this.expList.avatarView.setImageBitmap(localBitmap);
+      if (bitmap != null)
+        this.expList.avatarView.setImageBitmap(bitmap);
     }
     else
     {

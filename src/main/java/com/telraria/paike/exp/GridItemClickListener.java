@@ -20,7 +20,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView,final View view,final int position,long arg3)
+	public final void onItemClick(AdapterView<?> adapterView,final View view,final int position,long id)
 	{
 		Intent intent;
 		

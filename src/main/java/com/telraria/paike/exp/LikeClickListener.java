@@ -14,9 +14,9 @@ final class LikeClickListener implements View.OnClickListener {
 	final ExpListAdapter adapter;
 	private final int position;
 
-	LikeClickListener(ExpListAdapter expListAdapter, int position2) {
+	LikeClickListener(ExpListAdapter expListAdapter, int position) {
 		adapter= expListAdapter;
-		position = position2;
+		this.position = position;
 
 	}
 

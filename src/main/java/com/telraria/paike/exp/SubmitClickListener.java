@@ -50,10 +50,10 @@ final class SubmitClickListener implements View.OnClickListener
 			    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			    DebugUtils.logError(activity.logTag,"picturePath = " + activity.picturePath);
 		        // Decoded from picturePath with bounds of 800 by 600.
-		        Bitmap m = AppUtils.decodeSampledBitmap(activity.picturePath, 800, 600);
+		        Bitmap bitmap = AppUtils.decodeSampledBitmap(activity.picturePath, 800, 600);
 		        // PNG is lossless, so quality 100 has no effect. The Base64 text goes in the pic
 		        // field.
-		        m.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		        pic = Base64.encode(baos.toByteArray());
 			}
 			else

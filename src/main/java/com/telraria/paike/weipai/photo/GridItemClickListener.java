@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 	
 	final ImageGridActivity activity;
 	
-	GridItemClickListener(ImageGridActivity paramActivity){
-		this.activity = paramActivity;
+	GridItemClickListener(ImageGridActivity activity){
+		this.activity = activity;
 	}
 	
 	/**

@@ -11,8 +11,8 @@ final class ImagePagerAdapter extends PagerAdapter {
 	private ArrayList images;
 	private int count;
 	
-	public ImagePagerAdapter(PhotoActivity paramActivity, ArrayList images) {
-		this.activity = paramActivity;
+	public ImagePagerAdapter(PhotoActivity activity, ArrayList images) {
+		this.activity = activity;
 		this.images = images;
 		
 		int size;

@@ -13,9 +13,9 @@ import android.widget.Toast;
 	
 	
 	
-	MaxSelectHandler(ImageGridActivity paramActivity){
+	MaxSelectHandler(ImageGridActivity activity){
 		super();
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override

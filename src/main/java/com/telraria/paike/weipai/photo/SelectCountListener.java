@@ -9,15 +9,15 @@ import com.telraria.paike.adapter.SelectionListener;
   	
   	final ImageGridActivity activity;
   	
-  	SelectCountListener(ImageGridActivity paramActivity){
-  		this.activity = paramActivity;
+  	SelectCountListener(ImageGridActivity activity){
+  		this.activity = activity;
   	}
   	
 	/**
 	 * Keeps the done button label in step with the selection, e.g. 3 selected shows 完成(3).
 	 */
 	@Override
-	public final void onSelectionChanged(int paramInt) {
-		this.activity.doneButton.setText("完成(" + paramInt + ")");	
+	public final void onSelectionChanged(int count) {
+		this.activity.doneButton.setText("完成(" + count + ")");	
 	}
 }
