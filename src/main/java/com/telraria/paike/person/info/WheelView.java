@@ -254,12 +254,11 @@ public class WheelView extends View {
 
 	private String getItemText(int index) {
 		int i;
-		String localObject=null;
 		if (this.adapter == null || this.adapter.getCount() == 0)
-			return localObject;
+			return null;
 		i = this.adapter.getCount();
 		if (((index < 0) || (index >= i)) && (!this.cyclic))
-			return localObject;
+			return null;
 		while (index < 0)
 			index += i;
 		index %= i;
