@@ -39,9 +39,9 @@ public class FeedBack extends BaseActivity implements
 	WeakRefHandler handler = new FeedBackHandler(this, this);
 	
 	@Override
-	public void doError(String paramString) {
+	public void doError(String msg) {
 		this.mProgressDialog.dismiss();
-		Toast.makeText(this, paramString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public class FeedBack extends BaseActivity implements
 	}
 
 	@Override
-	public void doMessage(String paramString) {
+	public void doMessage(String message) {
 		DebugUtils.logError(this.tag, "doMessage");
 		this.mProgressDialog.dismiss();
 		try {
-			JSONObject jsonObject = new JSONObject(paramString);
+			JSONObject jsonObject = new JSONObject(message);
 			if (AppUtils.isSuccess(jsonObject)){
 				DebugUtils.showToast(getApplicationContext(), jsonObject.optString("msg"));
 				// data holds a JSON object encoded as a string, so it is parsed a second time
@@ -97,10 +97,10 @@ public class FeedBack extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		DebugUtils.logError(this.tag, "onCreate");
 		setContentView(R.layout.feedback);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -106,9 +106,9 @@ public class Info extends BaseActivity implements View.OnClickListener,ErrorList
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	@Override
-	public void doError(String paramString) {
+	public void doError(String msg) {
 		this.mProgressDialog.dismiss();
-		Toast.makeText(this, paramString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -113,14 +113,14 @@ public class AcctSecure extends BaseActivity implements View.OnClickListener,Mes
                 break;
 
             case R.id.rela_mail://绑定邮箱
-                View v1  = LayoutInflater.from(this).inflate(R.layout.bindmail_popuwindow,null);
-                popupWindow = new PopupWindow(v1, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                View mailView  = LayoutInflater.from(this).inflate(R.layout.bindmail_popuwindow,null);
+                popupWindow = new PopupWindow(mailView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // 设置弹出窗体的背景
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0x55000000));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
                 popupWindow.showAtLocation(phoneLayout, Gravity.CENTER,0 , 0);
-                RelativeLayout dismiss = (RelativeLayout) v1.findViewById(R.id.rela_dismiss);
+                RelativeLayout dismiss = (RelativeLayout) mailView.findViewById(R.id.rela_dismiss);
                 dismiss.setOnClickListener(this);
                break;
             case R.id.but_bind:
