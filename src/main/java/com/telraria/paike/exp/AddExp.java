@@ -57,7 +57,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
 	    {
 	    case 0:
 			// A photo was taken by the camera; remember its path (at most 9 photos)
-			if (PhotoStore.photoPaths.size() < 9 && resultCode == -1) 
+			if (PhotoStore.photoPaths.size() < 9 && resultCode == RESULT_OK) 
 			{
 				PhotoStore.photoPaths.add(photoPath);  
 			}
@@ -114,7 +114,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
 	String logTag = "AddExp";
 	int requestCode = 101;
 	
-	WeakRefHandler callback = new AddExpCallback(this,this);
+	WeakRefHandler handler = new AddExpHandler(this,this);
 
 	String picturePath;
 
@@ -151,8 +151,7 @@ public class AddExp extends BaseActivity implements View.OnClickListener, Messag
        	    {
        		    DebugUtils.showToast(getApplicationContext(), "经验发布成功");
        		    // The broadcast lets other screens learn of the new entry before this one closes.
-       		    Intent it = new Intent("ACTION_ExpList_UpdateUI");
-       		    sendBroadcast(it);
+       		    sendBroadcast(new Intent("ACTION_ExpList_UpdateUI"));
        		    finish();
        	    }
 		 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +56,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 
 	int selectedIndex = 0;
 
-	WeakRefHandler callback = new ExpListBinder(this,this);
+	WeakRefHandler handler = new ExpListHandler(this,this);
 
 	/**
 	 * Maps levels 1 to 4 to drawable resource ids. Filled once in the static block.
@@ -100,9 +99,8 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 	@Override
 	public void onRefresh()
 	{
-		ExpRefreshRunnable run = new ExpRefreshRunnable(this);
-		// ExpRefreshRunnable runs 800 ms later on the callback handler.
-		callback.postDelayed(run, 800);
+		// ExpRefreshRunnable runs 800 ms later on the handler.
+		handler.postDelayed(new ExpRefreshRunnable(this), 800);
 		UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
 		// Turns load-more back on, since a short page may have turned it off, and restarts from
 		// page 1.
@@ -146,7 +144,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		list.adapter.notifyDataSetChanged();
 		list.listView.setAdapter(list.adapter);
 		// smoothScrollToPosition exists from API level 8. Older devices jump straight to the top.
-		if(Build.VERSION.SDK_INT >= 8)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			list.listView.smoothScrollToPosition(0);
 		}
@@ -179,7 +177,7 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		this.finish();
 	}
 
-	boolean hasScrolled = false;
+	boolean isDragging = false;
 
 	private boolean isLoading = false;
 	
@@ -341,9 +339,8 @@ public class ExpList extends BaseActivity implements IXListViewListener, Message
 		 listView.setDividerHeight(3);
 		 listView.setXListViewListener(this);
 		 toTopBtn = (ImageView) findViewById(R.id.toTopBtn);
-		 Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-		 toTopBtn.startAnimation(anim);
-		 toTopBtn.setOnClickListener(new ExpRefreshClickListener(this));
+		 toTopBtn.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
+		 toTopBtn.setOnClickListener(new ExpToTopClickListener(this));
 		        
 		listView.setOnScrollListener(new ExpScrollListener(this));
 		

@@ -15,7 +15,7 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		// Only while a finger drags: scrolling down hides the top button, scrolling up shows it.
 		// scrollPosition holds the last first-visible index.
-		if (expList.hasScrolled) {
+		if (expList.isDragging) {
 			if (firstVisibleItem > expList.scrollPosition) {
 				expList.toTopBtn.setVisibility(View.GONE);
 				expList.scrollPosition = firstVisibleItem;
@@ -32,10 +32,10 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		switch (scrollState) {
-		// 0 is SCROLL_STATE_IDLE. At rest the button shows at the list end and hides at the top,
+		// At rest the button shows at the list end and hides at the top,
 		// and the top check wins when both hold.
-		case 0:
-			expList.hasScrolled = false;
+		case SCROLL_STATE_IDLE:
+			expList.isDragging = false;
 			if (expList.listView.getLastVisiblePosition() == expList.listView
 					.getCount() - 1) {
 				expList.toTopBtn.setVisibility(View.VISIBLE);
@@ -45,12 +45,12 @@ final class ExpScrollListener implements AbsListView.OnScrollListener {
 				expList.toTopBtn.setVisibility(View.GONE);
 			break;
 		// 手指按住滚动
-		case 1:
-			expList.hasScrolled = true;
+		case SCROLL_STATE_TOUCH_SCROLL:
+			expList.isDragging = true;
 
 			break;
-		case 2:
-			expList.hasScrolled = false;
+		case SCROLL_STATE_FLING:
+			expList.isDragging = false;
 			break;
 		}
 

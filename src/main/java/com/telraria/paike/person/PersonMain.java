@@ -2,6 +2,7 @@ package com.telraria.paike.person;
 
 import android.app.AlertDialog;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -209,9 +210,9 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				imagePath = cursor.getString(column_index);
 
 				SharedPreferences.Editor edit = getActivity().getSharedPreferences(
-						"com.renbetor.software.sasa", 0).edit();
+						"com.renbetor.software.sasa", Context.MODE_PRIVATE).edit();
 				String savedImage = getActivity().getSharedPreferences(
-						"com.renbetor.software.sasa", 0).getString("MEIMAGEPATH",
+						"com.renbetor.software.sasa", Context.MODE_PRIVATE).getString("MEIMAGEPATH",
 						"");
 				// 判断是否2次选择的图片是一样的
 				// an image with no local file path has nothing to decode
@@ -232,13 +233,13 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 					DebugUtils.logError(logTag,"Width = "+avatarBitmap.getWidth()+"|height = "+avatarBitmap.getHeight());
 					// Sizes are divided by 1024 and 8, so a 256x256 ARGB bitmap of 262144 bytes
 					// logs 32.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						DebugUtils.logError(
 								logTag,
 								"bitmap size = "
 										+ avatarBitmap.getAllocationByteCount()
 										/ 1024 / 8);
-					} else if (Build.VERSION.SDK_INT >= 12) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 						DebugUtils.logError(
 								logTag,
 								"bitmap size = " + avatarBitmap.getByteCount()
@@ -309,10 +310,10 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 				break;
 			}
 			DebugUtils.showToast(getActivity(), "签收七天后的订单方可提现");
-			Intent fee = new Intent(getActivity(), Withdraw.class);
-			fee.putExtra("Kmoney", money.getText().toString());
+			Intent withdrawIntent = new Intent(getActivity(), Withdraw.class);
+			withdrawIntent.putExtra("Kmoney", money.getText().toString());
 			// Request code 1 brings back the updated balance.
-			startActivityForResult(fee, 1);
+			startActivityForResult(withdrawIntent, 1);
 			break;
 		// 提现纪录
 		case R.id.wealth:
@@ -357,18 +358,17 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			break;
 		//绑定微信
 		case R.id.Rela_wechat:
-			View vew=LayoutInflater.from(getActivity()).inflate(R.layout.bindweatch_popuwindow, null);
+			View popupView=LayoutInflater.from(getActivity()).inflate(R.layout.bindweatch_popuwindow, null);
 			// Full-screen popup over a translucent dark backdrop; outside touch and focus let it
 			// close on a tap and take typed input.
-			bindPopup=new PopupWindow(vew, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			ColorDrawable dw = new ColorDrawable(0x55000000);
-			bindPopup.setBackgroundDrawable(dw);
+			bindPopup=new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			bindPopup.setBackgroundDrawable(new ColorDrawable(0x55000000));
 			bindPopup.setOutsideTouchable(true);
 			bindPopup.setFocusable(true);
 			bindPopup.showAtLocation(bindWechatLayout, Gravity.CENTER, 0, 0);
-			wechatEdit=(EditText)vew.findViewById(R.id.edit_weatch);
-			Button bindWechatButton=(Button)vew.findViewById(R.id.but_bindweatch);
-			dismissLayout=(RelativeLayout)vew.findViewById(R.id.rela_dismiss);
+			wechatEdit=(EditText)popupView.findViewById(R.id.edit_weatch);
+			Button bindWechatButton=(Button)popupView.findViewById(R.id.but_bindweatch);
+			dismissLayout=(RelativeLayout)popupView.findViewById(R.id.rela_dismiss);
 			
 			// Both popup controls route back to this onClick, which is why the rela_dismiss and
 			// but_bindweatch cases exist.
@@ -397,20 +397,20 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 			getActivity().findViewById(R.id.progressView2).setVisibility(View.VISIBLE);
 			bindPopup.dismiss();
 			try {
-				JSONObject request3 = new JSONObject();
-				request3.put("wechat", wechatEdit.getText().toString());
+				JSONObject request = new JSONObject();
+				request.put("wechat", wechatEdit.getText().toString());
 				// Without a login the uid is sent as "0".
 				if (UserPrefs.getUid().length() == 0) {
-					request3.put("uid", "0");
+					request.put("uid", "0");
 				} else {
-					request3.put("uid", UserPrefs.getUid());
+					request.put("uid", UserPrefs.getUid());
 				} 
-				request3.put("ukey", UserPrefs.getUkey());
-				request3.put("realname", realname.getText().toString());
-				request3.put("mail", mail.getText().toString());
+				request.put("ukey", UserPrefs.getUkey());
+				request.put("realname", realname.getText().toString());
+				request.put("mail", mail.getText().toString());
 				// Request type 59941; the reply arrives in doMessage.
 				MainApp.getInstance().sendRequest(
-						59941, request3.toString(),
+						59941, request.toString(),
 						this.callback.getFilter());
 			} catch (Exception e) {
 
@@ -436,7 +436,6 @@ public class PersonMain extends BaseFragment implements View.OnClickListener,
 		progressDialog.dismiss();
 		try {
 			JSONObject json = (new JSONObject(desc));
-			getActivity();
 			if (!AppUtils.isSuccess(json)) {
 				DebugUtils.showToast(getActivity(), json.optString("msg"));
 				return;

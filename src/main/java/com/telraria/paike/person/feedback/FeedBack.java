@@ -36,12 +36,12 @@ public class FeedBack extends BaseActivity implements
 	/**
 	 * Built with this activity as both owner and handler target.
 	 */
-	WeakRefHandler presenter = new FeedBackPresenter(this, this);
+	WeakRefHandler handler = new FeedBackHandler(this, this);
 	
 	@Override
-	public void doError(String paramString) {
+	public void doError(String msg) {
 		this.mProgressDialog.dismiss();
-		Toast.makeText(this, paramString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -50,12 +50,11 @@ public class FeedBack extends BaseActivity implements
 	}
 
 	@Override
-	public void doMessage(String paramString) {
+	public void doMessage(String message) {
 		DebugUtils.logError(this.tag, "doMessage");
 		this.mProgressDialog.dismiss();
 		try {
-			JSONObject jsonObject = new JSONObject(paramString);
-			getApplicationContext();
+			JSONObject jsonObject = new JSONObject(message);
 			if (AppUtils.isSuccess(jsonObject)){
 				DebugUtils.showToast(getApplicationContext(), jsonObject.optString("msg"));
 				// data holds a JSON object encoded as a string, so it is parsed a second time
@@ -98,10 +97,10 @@ public class FeedBack extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		DebugUtils.logError(this.tag, "onCreate");
 		setContentView(R.layout.feedback);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import java.util.List;
 public class WheelView extends View {
 
 	private static final int[] shadowColors = { 0x0fffffff, 0x00aaaaaa, 0x00aaaaaa };
-	private TextPaint labelPaint;
+	private TextPaint itemsPaint;
 	private TextPaint selectedPaint;
 	private StaticLayout itemsLayout;
 	private StaticLayout unitsLayout;
@@ -60,7 +60,7 @@ public class WheelView extends View {
 	List scrollingListeners = new LinkedList();
 	private GestureDetector.SimpleOnGestureListener gestureListener = new WheelGestureListener(this);
 	/**
-	 * These ids match the literals 0 and 1 used by removeScrollMessages.
+	 * The handler's message ids. WheelScrollHandler reads the scroll id as 0.
 	 */
 	private final int scrollMessageId = 0;
 	private final int jumpMessageId = 1;
@@ -87,13 +87,13 @@ public class WheelView extends View {
 	 */
 	private int measureWidth(int size, int modeFlag) {
 		int result = 0;
-		if (this.labelPaint == null) {
-			this.labelPaint = new TextPaint();
-			this.labelPaint.setTextSize(this.textSize);
-			this.labelPaint.setStrokeWidth(0.0F);
-			this.labelPaint.setTextAlign(Paint.Align.CENTER);
-			this.labelPaint.setTypeface(Typeface.DEFAULT);
-			this.labelPaint.setAntiAlias(true);
+		if (this.itemsPaint == null) {
+			this.itemsPaint = new TextPaint();
+			this.itemsPaint.setTextSize(this.textSize);
+			this.itemsPaint.setStrokeWidth(0.0F);
+			this.itemsPaint.setTextAlign(Paint.Align.CENTER);
+			this.itemsPaint.setTypeface(Typeface.DEFAULT);
+			this.itemsPaint.setAntiAlias(true);
 		}
 		if (this.selectedPaint == null) {
 			this.selectedPaint = new TextPaint();
@@ -116,7 +116,7 @@ public class WheelView extends View {
 		if (width > 0) {
 			// Width of seven "0" glyphs plus 10. For example, a glyph 9.3 px wide rounds up to 10,
 			// giving 70 + 10 = 80.
-			this.itemWidth = ((int) (7.0F * (float) Math.ceil(Layout.getDesiredWidth("0", this.labelPaint))));
+			this.itemWidth = ((int) (7.0F * (float) Math.ceil(Layout.getDesiredWidth("0", this.itemsPaint))));
 		} else {
 			this.itemWidth = 0;
 		}
@@ -170,9 +170,9 @@ public class WheelView extends View {
 			// The current line is left blank unless drawCurrent, because selectedLayout draws it.
 			// Every line keeps its newline so positions stay fixed.
 			if ((drawCurrent) || (j != this.currentItem)) {
-				String str1 = getItemText(j);
-				if (str1 != null)
-					localStringBuilder.append(str1);
+				String text = getItemText(j);
+				if (text != null)
+					localStringBuilder.append(text);
 			}
 			if (j < i + this.currentItem)
 				localStringBuilder.append("\n");
@@ -180,9 +180,8 @@ public class WheelView extends View {
 		return localStringBuilder.toString();
 	}
 
-	private void setCurrentItem(int paramInt) {
-		int i = this.currentItem;
-		int j = paramInt;
+	private void setCurrentItem(int index) {
+		int j = index;
 		if (this.adapter == null)
 			return;
 		if ((this.adapter.getCount() == 0))
@@ -253,18 +252,17 @@ public class WheelView extends View {
 		}
 	}
 
-	private String getItemText(int paramInt) {
+	private String getItemText(int index) {
 		int i;
-		String localObject=null;
 		if (this.adapter == null || this.adapter.getCount() == 0)
-			return localObject;
+			return null;
 		i = this.adapter.getCount();
-		if (((paramInt < 0) || (paramInt >= i)) && (!this.cyclic))
-			return localObject;
-		while (paramInt < 0)
-			paramInt += i;
-		paramInt %= i;
-		return this.adapter.getItem(paramInt);
+		if (((index < 0) || (index >= i)) && (!this.cyclic))
+			return null;
+		while (index < 0)
+			index += i;
+		index %= i;
+		return this.adapter.getItem(index);
 	}
 
 	private void buildLayouts(int itemWidth, int labelWidth) {
@@ -273,7 +271,7 @@ public class WheelView extends View {
 		if ((this.itemsLayout == null) || (this.itemsLayout.getWidth() > itemWidth)) {
 			// Items are right-aligned when a label exists so they sit next to it. The 40 px extra
 			// spacing is why item height is measured from line tops.
-			this.itemsLayout = new StaticLayout(getItemsText(this.isScrolling), this.labelPaint, itemWidth, labelWidth > 0 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER, 1.0F, 40.0F, false);
+			this.itemsLayout = new StaticLayout(getItemsText(this.isScrolling), this.itemsPaint, itemWidth, labelWidth > 0 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER, 1.0F, 40.0F, false);
 		} else {
 			this.itemsLayout.increaseWidthTo(itemWidth);
 		}
@@ -333,8 +331,8 @@ public class WheelView extends View {
 	}
 
 	final void removeScrollMessages() {
-		this.handler.removeMessages(0);
-		this.handler.removeMessages(1);
+		this.handler.removeMessages(scrollMessageId);
+		this.handler.removeMessages(jumpMessageId);
 	}
 
 	final void finishScrolling() {
@@ -356,7 +354,7 @@ public class WheelView extends View {
 			if (Math.abs(offset) > 1) {
 				// Animates the remaining distance over 400 ms. Within 1 px it stops immediately.
 				this.scroller.startScroll(0, 0, 0, offset, 400);
-				sendScrollMessage(1);
+				sendScrollMessage(jumpMessageId);
 			} else {
 				stopScrolling();
 			}
@@ -364,7 +362,7 @@ public class WheelView extends View {
 	}
 
 	static void scheduleScroll(WheelView view) {
-		view.sendScrollMessage(0);
+		view.sendScrollMessage(view.scrollMessageId);
 	}
 
 	public final void resetVisibleItems() {
@@ -403,9 +401,7 @@ public class WheelView extends View {
 	}
 
 	public final String getLabel() {
-		WheelAdapter localWheelAdapter = this.adapter;
-		int i = this.currentItem;
-		return localWheelAdapter.getEmptyLabel();
+		return this.adapter.getEmptyLabel();
 	}
 
 	final void stopScrolling() {
@@ -435,8 +431,8 @@ public class WheelView extends View {
 			canvas.save();
 			// Shifting up by one line hides the extra item above the top edge.
 			canvas.translate(0.0F, -this.itemsLayout.getLineTop(1) + this.scrollOffset);
-			this.labelPaint.setColor(-1973791);
-			this.labelPaint.drawableState = getDrawableState();
+			this.itemsPaint.setColor(-1973791);
+			this.itemsPaint.drawableState = getDrawableState();
 			this.itemsLayout.draw(canvas);
 			canvas.restore();
 			selectedPaint.setColor(Color.BLACK);
@@ -460,9 +456,9 @@ public class WheelView extends View {
 			canvas.restore();
 		}
 		// A band one item high centred vertically. For height 200 and item 40, it spans 80..120.
-		int left = getHeight() / 2;
-		int top = getItemHeight() / 2;
-		this.centerDrawable.setBounds(0, left - top, getWidth(), top + left);
+		int centerY = getHeight() / 2;
+		int halfItemHeight = getItemHeight() / 2;
+		this.centerDrawable.setBounds(0, centerY - halfItemHeight, getWidth(), halfItemHeight + centerY);
 		this.centerDrawable.draw(canvas);
 		// Each shadow covers one visibleItems-th of the height at its edge.
 		this.topShadow.setBounds(0, 0, getWidth(), getHeight() / this.visibleItems);

@@ -62,14 +62,13 @@ public class BindAlipay extends BaseActivity implements MessageListener,ErrorLis
 	public void onDestroy() {
 		super.onDestroy();
 	}
-	WeakRefHandler presenter = new BindAlipayPresenter(this,this);
+	WeakRefHandler handler = new BindAlipayHandler(this,this);
 	@Override
 	public void doMessage(String message) {
 		DebugUtils.logError(tag, "doMessage");
 		mProgressDialog.dismiss();
 		try {
 			JSONObject obj = new JSONObject(message);
-			getApplicationContext();
 	    
 		    if(!AppUtils.isSuccess(obj)){
 		    	DebugUtils.showToast(getApplicationContext(),obj.optString("msg"));

@@ -11,8 +11,8 @@ final class ImagePagerAdapter extends PagerAdapter {
 	private ArrayList images;
 	private int count;
 	
-	public ImagePagerAdapter(PhotoActivity paramActivity, ArrayList images) {
-		this.activity = paramActivity;
+	public ImagePagerAdapter(PhotoActivity activity, ArrayList images) {
+		this.activity = activity;
 		this.images = images;
 		
 		int size;
@@ -69,6 +69,6 @@ final class ImagePagerAdapter extends PagerAdapter {
 	 
 	@Override
 	public final int getItemPosition(Object object) {
-		  return -2;
+		  return POSITION_NONE;
 	}
 }
