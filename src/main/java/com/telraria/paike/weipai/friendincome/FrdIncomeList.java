@@ -40,7 +40,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 	XListView listView;
 	ImageView toTopButton;
 	private boolean loadingMore = false;
-	WeakRefHandler handler = new FrdIncomeCallback(this, this);
+	WeakRefHandler handler = new FrdIncomeHandler(this, this);
 	public List items = new ArrayList();
 	public List shownItems = null;
 	int page = 0, pageSize = 10;

@@ -58,7 +58,7 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
     static Tencent tencent;
     IUiListener qqListener = new QqShareListener(this);
     IWeiboShareAPI weiboApi;
-    WeakRefHandler responseCallback = new InviteCallback(this, this);
+    WeakRefHandler handler = new InviteHandler(this, this);
     private String shareTag = "";
 
     /**

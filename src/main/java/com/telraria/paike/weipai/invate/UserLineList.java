@@ -38,7 +38,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
     XListView listView;
     UserLineAdapter adapter;
     ImageView toTopButton;
-    WeakRefHandler callback = new UserLineListCallback(this, this);
+    WeakRefHandler handler = new UserLineListHandler(this, this);
     private String logTag = "UserLineList";
     private int retryCount = 0;
     private boolean loadingMore = false;
@@ -222,7 +222,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
      */
     @Override
     public void onRefresh() {
-        callback.postDelayed(new RefreshCompleteTask(this), 800L);
+        handler.postDelayed(new RefreshCompleteTask(this), 800L);
         UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
         listView.setPullLoadEnable(true);
         currentPage = 1;

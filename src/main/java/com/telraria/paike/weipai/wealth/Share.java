@@ -30,7 +30,7 @@ public class Share extends BaseActivity implements MessageListener, ErrorListene
     private String logTag = "Share";
     TextView balanceView;
     AlertDialog confirmDialog;
-    WeakRefHandler callback = new ShareCallback(this, this);
+    WeakRefHandler handler = new ShareHandler(this, this);
 
     @Override
     public void doError(String message) {

@@ -29,7 +29,7 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
 
     String logTag = "WealthMain";
     TextView balanceView;
-    WeakRefHandler callback = new WealthMainHandler(this, this);
+    WeakRefHandler handler = new WealthMainHandler(this, this);
     String balance = "0";
     private TextView todayView;
     private TextView brokerageView;
@@ -169,7 +169,7 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
 
     /**
      * Refetches on every return to the screen, so amounts changed elsewhere show up. Replies go to
-     * mCallback, not the callback field.
+     * mCallback, not the handler field.
      */
     @Override
     protected void onResume()

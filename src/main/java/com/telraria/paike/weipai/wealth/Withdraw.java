@@ -34,7 +34,7 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
     Button submitButton;
     EditText accountEdit, nameEdit, remarkEdit;
     String alipayName;
-    WeakRefHandler callback = new WithdrawHandler(this, this);
+    WeakRefHandler handler = new WithdrawHandler(this, this);
     private String brokerage;
     RadioGroup payTypeGroup;
 

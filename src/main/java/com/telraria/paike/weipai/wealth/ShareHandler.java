@@ -2,15 +2,15 @@ package com.telraria.paike.weipai.wealth;
 
 import com.telraria.paike.prefs.WeakRefHandler;
 
-final class ShareCallback extends WeakRefHandler {
+final class ShareHandler extends WeakRefHandler {
 
     final Share activity;
 
     /**
      * In its only use both arguments are the same Share. The field keeps a strong reference to it.
      */
-    ShareCallback(Share fragment, Share mainActivity) {
-        super(mainActivity);
-        activity = fragment;
+    ShareHandler(Share activity, Share target) {
+        super(target);
+        this.activity = activity;
     }
 }

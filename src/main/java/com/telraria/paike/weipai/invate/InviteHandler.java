@@ -5,14 +5,14 @@ import com.telraria.paike.prefs.WeakRefHandler;
 /**
  * Keeps a direct reference to the fragment as well as the one passed to WeakRefHandler.
  */
-final class InviteCallback extends WeakRefHandler {
+final class InviteHandler extends WeakRefHandler {
 
 
     final Invate invate;
 
-    InviteCallback(Invate paramInvate, Invate paramWeakRef) {
-        super(paramWeakRef);
-        invate = paramInvate;
+    InviteHandler(Invate invate, Invate target) {
+        super(target);
+        this.invate = invate;
     }
 
 

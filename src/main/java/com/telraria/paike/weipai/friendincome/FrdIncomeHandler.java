@@ -5,9 +5,9 @@ import com.telraria.paike.prefs.WeakRefHandler;
 /**
  * Handler the list uses to post delayed work such as RefreshDoneTask.
  */
-final class FrdIncomeCallback extends WeakRefHandler{
+final class FrdIncomeHandler extends WeakRefHandler{
 	final FrdIncomeList activity;
-	FrdIncomeCallback(FrdIncomeList frdincomelist, FrdIncomeList frdincome)
+	FrdIncomeHandler(FrdIncomeList frdincomelist, FrdIncomeList frdincome)
     {
 		super(frdincome);
     	this.activity = frdincomelist;

@@ -5,13 +5,13 @@ import com.telraria.paike.prefs.WeakRefHandler;
 /**
  * Handler for the list screen. onRefresh posts the delayed RefreshCompleteTask to it.
  */
-final class UserLineListCallback extends WeakRefHandler {
+final class UserLineListHandler extends WeakRefHandler {
 
     final UserLineList userLineList;
 
-    UserLineListCallback(UserLineList paramUserLineList, UserLineList paramWeakRef) {
-        super(paramWeakRef);
-        userLineList = paramUserLineList;
+    UserLineListHandler(UserLineList userLineList, UserLineList target) {
+        super(target);
+        this.userLineList = userLineList;
     }
 
 }
