@@ -53,8 +53,8 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
     int pageSize = 10;
     int scrollOffset = 0;
     int totalCount = 0;
-    int lastPage = 0;
-    boolean refreshing = false;
+    int lastFirstVisibleItem = 0;
+    boolean isScrolling = false;
 
     @Override
     public void doError(String error) {

@@ -16,23 +16,23 @@ final class UserLineScrollListener implements OnScrollListener {
 
 	public final void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// Only a finger drag sets refreshing to true, so fling movement never changes the button
+		// Only a finger drag sets isScrolling to true, so fling movement never changes the button
 		// here.
-		if (userLineList.refreshing == false) {
+		if (userLineList.isScrolling == false) {
 			return;
 		}
-		if (firstVisibleItem > userLineList.lastPage) {
+		if (firstVisibleItem > userLineList.lastFirstVisibleItem) {
 			userLineList.toTopButton.setVisibility(View.GONE);
-		} else if (firstVisibleItem < userLineList.lastPage) {
+		} else if (firstVisibleItem < userLineList.lastFirstVisibleItem) {
 			userLineList.toTopButton.setVisibility(View.VISIBLE);
 		}
-		userLineList.lastPage = firstVisibleItem;
+		userLineList.lastFirstVisibleItem = firstVisibleItem;
 	}
 	
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
-			userLineList.refreshing = false;
+			userLineList.isScrolling = false;
 			if (userLineList.listView.getLastVisiblePosition() == userLineList.listView.getCount() - 1) {
 				userLineList.toTopButton.setVisibility(View.VISIBLE);
 			}
@@ -43,10 +43,10 @@ final class UserLineScrollListener implements OnScrollListener {
 			}
 			break;
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			userLineList.refreshing = true;
+			userLineList.isScrolling = true;
 			break;
 		case OnScrollListener.SCROLL_STATE_FLING:
-			userLineList.refreshing = false;
+			userLineList.isScrolling = false;
 			break;
 		}
 	}

@@ -50,8 +50,8 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
     int unusedCounter = 0;
     int unusedCounter2 = 0;
     WeakRefHandler handler = new WithdrawListHandler(this, this);
-    int unusedCounter3 = 0;
-    boolean unusedFlag = false;
+    int lastFirstVisibleItem = 0;
+    boolean isScrolling = false;
     private ImageView emptyView;
 
     /**

@@ -11,22 +11,22 @@ final class WithdrawListScrollListener implements AbsListView.OnScrollListener {
     }
 
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (this.activity.unusedFlag) {
-            if (firstVisibleItem <= this.activity.unusedCounter3) {
-                if (firstVisibleItem < this.activity.unusedCounter3) {
+        if (this.activity.isScrolling) {
+            if (firstVisibleItem <= this.activity.lastFirstVisibleItem) {
+                if (firstVisibleItem < this.activity.lastFirstVisibleItem) {
                     this.activity.toTopButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 this.activity.toTopButton.setVisibility(View.GONE);
             }
-            this.activity.unusedCounter3 = firstVisibleItem;
+            this.activity.lastFirstVisibleItem = firstVisibleItem;
         }
     }
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case 0:
-                this.activity.unusedFlag = false;
+                this.activity.isScrolling = false;
                 if (this.activity.listView.getLastVisiblePosition() == this.activity.listView.getCount() - 1) {
                     this.activity.toTopButton.setVisibility(View.VISIBLE);
                 }
@@ -35,10 +35,10 @@ final class WithdrawListScrollListener implements AbsListView.OnScrollListener {
                 }
                 break;
             case 1:
-                this.activity.unusedFlag = true;
+                this.activity.isScrolling = true;
                 break;
             case 2:
-                this.activity.unusedFlag = false;
+                this.activity.isScrolling = false;
         }
     }
 }

@@ -50,8 +50,8 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
     int unusedCounter = 0;
     int unusedCounter2 = 0;
     WeakRefHandler handler = new WithdrawOrderListHandler(this, this);
-    int unusedCounter3 = 0;
-    boolean unusedFlag = false;
+    int lastFirstVisibleItem = 0;
+    boolean isScrolling = false;
 
     /**
      * Requests the current page with type "canwithdraw". Pages start at 1, and the size is
