@@ -58,7 +58,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 			page--;
 			listView.stopLoadMore();
 		}
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -218,22 +219,21 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
 
 
     /**
-     * errCode 0, 1 and 2 map to the success, cancel and failure toasts named in the log lines. Any
-     * other code is ignored.
+     * Success, cancel and failure each show a toast. Any other code is ignored.
      */
     @Override
     public void onResponse(BaseResponse paramBaseResponse) {
         //来自微博客户端的回应
         switch (paramBaseResponse.errCode) {
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 DebugUtils.logError(TAG, "WBConstants.ErrorCode.ERR_OK");
                 Toast.makeText(getActivity(), "微博分享成功", 100).show();
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
                 DebugUtils.logError(TAG, "WBConstants.ErrorCode.ERR_CANCEL");
                 Toast.makeText(getActivity(), "取消微博分享", 100).show();
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 DebugUtils.logError(TAG, "WBConstants.ErrorCode.ERR_FAIL");
                 Toast.makeText(getActivity(), "微博分享不成功", 100).show();
                 break;

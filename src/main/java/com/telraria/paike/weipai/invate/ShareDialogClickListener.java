@@ -1,7 +1,9 @@
 package com.telraria.paike.weipai.invate;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -38,9 +40,8 @@ final class ShareDialogClickListener implements View.OnClickListener {
         // rela_share is the area around the options; tapping it dismisses the popup.
         localRelativeLayout.setOnClickListener(new ShareOptionClickListener(invate));
 
-        // -1 is MATCH_PARENT for both width and height. The new popup replaces any earlier one in
-        // invate.sharePopup.
-        invate.sharePopup = new PopupWindow(localView1, -1, -1);
+        // The new popup replaces any earlier one in invate.sharePopup.
+        invate.sharePopup = new PopupWindow(localView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A focusable popup with a background drawable can be dismissed with the back key.
         invate.sharePopup.setFocusable(true);
 
@@ -49,8 +50,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
         ColorDrawable localColorDrawable = new ColorDrawable(-1342177280);
         invate.sharePopup.setBackgroundDrawable(localColorDrawable);
 
-        // 17 is Gravity.CENTER.
-        invate.sharePopup.showAtLocation(invate.shareButton, 17, 0, 0);
+        invate.sharePopup.showAtLocation(invate.shareButton, Gravity.CENTER, 0, 0);
 
     }
 }

@@ -13,7 +13,7 @@ final class ToTopClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // smoothScrollToPosition exists from API level 8. Older devices jump to the top without
         // animation.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             userLineList.listView.smoothScrollToPosition(0);
             return;
         }

@@ -104,7 +104,7 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 			page--;
 			listView.stopLoadMore();
 		}
-		Toast.makeText(this, message,0).show();
+		Toast.makeText(this, message,Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 	
 	@Override 
 	public void doError(String msg) {
-		Toast.makeText(this, msg,0).show();
+		Toast.makeText(this, msg,Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class ScrollToTopListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// smoothScrollToPosition needs API level 8. Older devices jump straight to the top
 		// instead.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			orderList.listView.smoothScrollToPosition(0);
 		} else {
 			orderList.listView.setSelection(0);

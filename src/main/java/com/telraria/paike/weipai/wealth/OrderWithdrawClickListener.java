@@ -23,7 +23,7 @@ final class OrderWithdrawClickListener implements View.OnClickListener {
         Intent localIntent = new Intent(this.adapter.activity.getApplicationContext(), Withdraw.class);
         localIntent.putExtra("Kmoney", this.holder.fcView.getText().toString().replace("￥", ""));
         localIntent.putExtra("orderid", this.holder.orderIdView.getText().toString());
-        localIntent.addFlags(4194304);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this.adapter.activity.startActivityForResult(localIntent, 1);
     }
 }

@@ -75,7 +75,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
     static void scrollToTop(WithdrawList list) {
         // smoothScrollToPosition exists from API level 8. Older devices jump straight to the top
         // instead.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             list.listView.smoothScrollToPosition(0);
         } else {
             list.listView.setSelection(0);

@@ -76,7 +76,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
     static void scrollToTop(WithdrawOrderList list) {
         // smoothScrollToPosition exists from API level 8. Older devices jump straight to the top
         // instead.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             list.listView.smoothScrollToPosition(0);
         } else {
             list.listView.setSelection(0);

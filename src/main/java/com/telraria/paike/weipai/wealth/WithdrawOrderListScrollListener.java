@@ -25,7 +25,7 @@ final class WithdrawOrderListScrollListener implements AbsListView.OnScrollListe
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 this.activity.isScrolling = false;
                 if (this.activity.listView.getLastVisiblePosition() == this.activity.listView.getCount() - 1) {
                     this.activity.toTopButton.setVisibility(View.VISIBLE);
@@ -34,10 +34,10 @@ final class WithdrawOrderListScrollListener implements AbsListView.OnScrollListe
                     this.activity.toTopButton.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 this.activity.isScrolling = true;
                 break;
-            case 2:
+            case SCROLL_STATE_FLING:
                 this.activity.isScrolling = false;
         }
     }
