@@ -16,13 +16,13 @@ final class AccountTypeListener implements RadioGroup.OnCheckedChangeListener {
             default:
                 break;
             case R.id.bank:
-                this.activity.alipayName = this.activity.getString(R.string.bank);
+                this.activity.accountType = this.activity.getString(R.string.bank);
                 return;
             case R.id.alipay:
-                this.activity.alipayName = this.activity.getString(R.string.alipay);
+                this.activity.accountType = this.activity.getString(R.string.alipay);
                 return;
             case R.id.wechat:
-                this.activity.alipayName = this.activity.getString(R.string.wechat);
+                this.activity.accountType = this.activity.getString(R.string.wechat);
                 break;
         }
     }

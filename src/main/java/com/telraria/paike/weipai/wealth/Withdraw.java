@@ -32,8 +32,8 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
     TextView moneyView;
     String money;
     Button submitButton;
-    EditText accountEdit, nameEdit, remarkEdit;
-    String alipayName;
+    EditText accountEdit, amountEdit, passwordEdit;
+    String accountType;
     WeakRefHandler handler = new WithdrawHandler(this, this);
     private String brokerage;
     RadioGroup payTypeGroup;
@@ -85,14 +85,14 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
         header.setLeftActionListener(this);
         payTypeGroup = (RadioGroup) findViewById(R.id.radioGroup);
         accountEdit = (EditText) findViewById(R.id.et1);
-        nameEdit = (EditText) findViewById(R.id.et2);
-        remarkEdit = (EditText) findViewById(R.id.et3);
+        amountEdit = (EditText) findViewById(R.id.et2);
+        passwordEdit = (EditText) findViewById(R.id.et3);
         accountEdit.setText(UserPrefs.getAlipay());
         submitButton = (Button) findViewById(R.id.submitIMG);
         moneyView = (TextView) findViewById(R.id.moneyTV);
         money = getIntent().getStringExtra("Kmoney");
         moneyView.setText("提现金额：￥" + money);
-        alipayName = getString(R.string.alipay);
+        accountType = getString(R.string.alipay);
     }
 
     @Override

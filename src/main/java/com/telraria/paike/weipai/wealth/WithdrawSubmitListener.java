@@ -23,12 +23,12 @@ final class WithdrawSubmitListener implements View.OnClickListener {
             DebugUtils.showToast(activity.getApplicationContext(), "请输入5位以上帐号");
             return;
         }
-        if (this.activity.nameEdit.getText().toString().length() == 0) {
-            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.nameEdit, R.anim.shake);
+        if (this.activity.amountEdit.getText().toString().length() == 0) {
+            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.amountEdit, R.anim.shake);
             return;
         }
-        if (this.activity.remarkEdit.getText().toString().length() < 6) {
-            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.remarkEdit, R.anim.shake);
+        if (this.activity.passwordEdit.getText().toString().length() < 6) {
+            X.Helper.shakeEditText(this.activity.getApplicationContext(), this.activity.passwordEdit, R.anim.shake);
             DebugUtils.showToast(activity.getApplicationContext(), "请输入6位以上登录密码");
             return;
         }
@@ -37,9 +37,9 @@ final class WithdrawSubmitListener implements View.OnClickListener {
             JSONObject localJSONObject = new JSONObject();
             localJSONObject.put("uid", UserPrefs.getUid());
             localJSONObject.put("ukey", UserPrefs.getUkey());
-            localJSONObject.put("pwd", X.EncryptHelper.md5(this.activity.remarkEdit.getText().toString()));
-            localJSONObject.put("accounttype", this.activity.alipayName);
-            localJSONObject.put("money", this.activity.nameEdit.getText().toString());
+            localJSONObject.put("pwd", X.EncryptHelper.md5(this.activity.passwordEdit.getText().toString()));
+            localJSONObject.put("accounttype", this.activity.accountType);
+            localJSONObject.put("money", this.activity.amountEdit.getText().toString());
             localJSONObject.put("account", this.activity.accountEdit.getText().toString());
             MainApp.getInstance().sendRequest(59960, localJSONObject.toString(), this.activity.mCallback.getFilter());
             return;

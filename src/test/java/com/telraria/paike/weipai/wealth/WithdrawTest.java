@@ -41,8 +41,8 @@ public class WithdrawTest {
     }
 
     private static void submit(Withdraw withdraw, String amount, String password) {
-        withdraw.nameEdit.setText(amount);
-        withdraw.remarkEdit.setText(password);
+        withdraw.amountEdit.setText(amount);
+        withdraw.passwordEdit.setText(password);
         withdraw.submitButton.performClick();
     }
 
