@@ -12,17 +12,17 @@ import org.json.JSONObject;
  */
 final class QqShareListener extends BaseUiListener {
 
-    final Invate invate2;
+    final Invate fragment;
 
     QqShareListener(Invate invate) {
         super(invate, (byte) 0);
-        invate2 = invate;
+        fragment = invate;
     }
 
     @Override
-    protected final void onJsonComplete(JSONObject paramJSONObject) {
-        DebugUtils.logError("loginListener doComplete", "values =" + paramJSONObject);
-        Toast.makeText(invate2.getActivity(), "QQ分享成功", 100).show();
+    protected final void onJsonComplete(JSONObject result) {
+        DebugUtils.logError("loginListener doComplete", "values =" + result);
+        Toast.makeText(fragment.getActivity(), "QQ分享成功", 100).show();
     }
 
 }

@@ -19,29 +19,29 @@ import com.cafe.vpaik.R;
 final class ShareDialogClickListener implements View.OnClickListener {
     final Invate invate;
 
-    ShareDialogClickListener(Invate paramInvate) {
-        invate = paramInvate;
+    ShareDialogClickListener(Invate invate) {
+        this.invate = invate;
     }
 
-    public final void onClick(View paramView) {
-        View localView1 = LayoutInflater.from(invate.getActivity()).inflate(R.layout.share_to_third, null);
-        TextView localView = (TextView) localView1.findViewById(R.id.cancelTV);
-        LinearLayout localLinearLayout1 = (LinearLayout) localView1.findViewById(R.id.wbly);
-        LinearLayout localLinearLayout2 = (LinearLayout) localView1.findViewById(R.id.wxcircle);
-        LinearLayout localLinearLayout3 = (LinearLayout) localView1.findViewById(R.id.wxly);
-        LinearLayout localLinearLayout4 = (LinearLayout) localView1.findViewById(R.id.qqly);
-        RelativeLayout localRelativeLayout = (RelativeLayout) localView1.findViewById(R.id.rela_share);
+    public final void onClick(View v) {
+        View popupView = LayoutInflater.from(invate.getActivity()).inflate(R.layout.share_to_third, null);
+        TextView cancelView = (TextView) popupView.findViewById(R.id.cancelTV);
+        LinearLayout weiboLayout = (LinearLayout) popupView.findViewById(R.id.wbly);
+        LinearLayout wxCircleLayout = (LinearLayout) popupView.findViewById(R.id.wxcircle);
+        LinearLayout wxLayout = (LinearLayout) popupView.findViewById(R.id.wxly);
+        LinearLayout qqLayout = (LinearLayout) popupView.findViewById(R.id.qqly);
+        RelativeLayout backgroundLayout = (RelativeLayout) popupView.findViewById(R.id.rela_share);
 
-        localView.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout1.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout2.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout3.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout4.setOnClickListener(new ShareOptionClickListener(invate));
+        cancelView.setOnClickListener(new ShareOptionClickListener(invate));
+        weiboLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        wxCircleLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        wxLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        qqLayout.setOnClickListener(new ShareOptionClickListener(invate));
         // rela_share is the area around the options; tapping it dismisses the popup.
-        localRelativeLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        backgroundLayout.setOnClickListener(new ShareOptionClickListener(invate));
 
         // The new popup replaces any earlier one in invate.sharePopup.
-        invate.sharePopup = new PopupWindow(localView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        invate.sharePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A focusable popup with a background drawable can be dismissed with the back key.
         invate.sharePopup.setFocusable(true);
 

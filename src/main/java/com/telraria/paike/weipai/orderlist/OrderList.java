@@ -77,15 +77,15 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
     }
     
     /**
-     * halflabel is sent as the type filter. Callers set page before calling. The progress view
+     * type is sent as the type filter. Callers set page before calling. The progress view
      * shown here is hidden in doMessage.
      */
-    final void loadOrders(String halflabel,boolean showProgress) {
+    final void loadOrders(String type,boolean showProgress) {
 		if(showProgress) 
 			findViewById(R.id.progressView).setVisibility(View.VISIBLE);
 		try {
 			JSONObject element=new JSONObject();
-			element.put("type", halflabel);
+			element.put("type", type);
 			element.put("uid", UserPrefs.getUid());
 			element.put("ukey", UserPrefs.getUkey());
 			element.put("pagesize", pageSize);

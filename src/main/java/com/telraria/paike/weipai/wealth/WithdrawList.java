@@ -121,13 +121,13 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
             } else {
                 JSONArray jarray = new JSONArray(result.getString("data"));
                 for (int i = 0; i < jarray.length(); i++) {
-                    Notice and = new Notice();
-                    and.setTitle(jarray.getJSONObject(i).optString("time"));
-                    and.setContent(jarray.getJSONObject(i).optString("money"));
-                    and.setPublisher(jarray.getJSONObject(i).optString("ordernum"));
-                    and.setLink(jarray.getJSONObject(i).optString("status"));
-                    and.setPublishTime(jarray.getJSONObject(i).optString("statustext"));
-                    dataList.add(and);
+                    Notice notice = new Notice();
+                    notice.setTitle(jarray.getJSONObject(i).optString("time"));
+                    notice.setContent(jarray.getJSONObject(i).optString("money"));
+                    notice.setPublisher(jarray.getJSONObject(i).optString("ordernum"));
+                    notice.setLink(jarray.getJSONObject(i).optString("status"));
+                    notice.setPublishTime(jarray.getJSONObject(i).optString("statustext"));
+                    dataList.add(notice);
                 }
                 // This tests the whole list, not the page just received. For example, an empty
                 // second page keeps the empty view hidden.
@@ -173,7 +173,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
         toTopButton.startAnimation(a);
-        toTopButton.setOnClickListener(new WithdrawListRefreshClickListener(this));
+        toTopButton.setOnClickListener(new WithdrawListToTopClickListener(this));
         listView.setOnScrollListener(new WithdrawListScrollListener(this));
 
         Header header = (Header) findViewById(R.id.frame_header);

@@ -2,10 +2,10 @@ package com.telraria.paike.weipai.wealth;
 
 import android.view.View;
 
-final class WithdrawListRefreshClickListener implements View.OnClickListener {
+final class WithdrawListToTopClickListener implements View.OnClickListener {
     final WithdrawList activity;
 
-    WithdrawListRefreshClickListener(WithdrawList activity) {
+    WithdrawListToTopClickListener(WithdrawList activity) {
         this.activity = activity;
     }
 

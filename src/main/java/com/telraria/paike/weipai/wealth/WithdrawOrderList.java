@@ -184,7 +184,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
         toTopButton.startAnimation(a);
-        toTopButton.setOnClickListener(new WithdrawOrderListRefreshClickListener(this));
+        toTopButton.setOnClickListener(new WithdrawOrderListToTopClickListener(this));
         listView.setOnScrollListener(new WithdrawOrderListScrollListener(this));
         Header tvHeader = (Header) findViewById(R.id.frame_header);
         tvHeader.setLeftActionListener(this);

@@ -2,10 +2,10 @@ package com.telraria.paike.weipai.wealth;
 
 import android.view.View;
 
-final class WithdrawOrderListRefreshClickListener implements View.OnClickListener {
+final class WithdrawOrderListToTopClickListener implements View.OnClickListener {
     final WithdrawOrderList activity;
 
-    WithdrawOrderListRefreshClickListener(WithdrawOrderList activity) {
+    WithdrawOrderListToTopClickListener(WithdrawOrderList activity) {
         this.activity = activity;
     }
 
