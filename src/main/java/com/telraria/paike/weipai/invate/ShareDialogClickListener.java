@@ -47,8 +47,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
 
         // -1342177280 is 0xB0000000, black with alpha 0xB0 (176/255, about 69%), which dims the
         // screen behind the popup.
-        ColorDrawable localColorDrawable = new ColorDrawable(-1342177280);
-        invate.sharePopup.setBackgroundDrawable(localColorDrawable);
+        invate.sharePopup.setBackgroundDrawable(new ColorDrawable(-1342177280));
 
         invate.sharePopup.showAtLocation(invate.shareButton, Gravity.CENTER, 0, 0);
 

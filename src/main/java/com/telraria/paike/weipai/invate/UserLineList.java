@@ -3,7 +3,6 @@ package com.telraria.paike.weipai.invate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -138,8 +137,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
         adapter = new UserLineAdapter(this, this);
         listView.setXListViewListener(this);
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
-        Animation hiddenAction = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        toTopButton.startAnimation(hiddenAction);
+        toTopButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
         toTopButton.setOnClickListener(new ToTopClickListener(this));
         listView.setOnScrollListener(new UserLineScrollListener(this));
         final Header header = (Header) findViewById(R.id.frame_header);

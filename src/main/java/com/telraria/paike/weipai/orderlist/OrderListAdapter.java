@@ -91,7 +91,7 @@ final class OrderListAdapter extends BaseAdapter {
         // Screens narrower than 500 px cap the title at three fifths of the width on one line. For
         // example, 480 px gives 288 px.
         if(orderList.getResources().getDisplayMetrics().widthPixels<500) {
-        	ViewGroup.LayoutParams lp=(ViewGroup.LayoutParams)holder.contentView.getLayoutParams();
+        	ViewGroup.LayoutParams lp=holder.contentView.getLayoutParams();
             lp.width=orderList.getResources().getDisplayMetrics().widthPixels*3/5;
             holder.contentView.setLayoutParams(lp);
         	holder.contentView.setSingleLine();

@@ -125,8 +125,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
         titleView.setText(title);
         priceView.setText("售价￥"+price);
         commissionView.setText("佣金￥"+commission);
-        Header mHeader=(Header)findViewById(R.id.frame_header);
-        mHeader.setLeftActionListener(this);
+        ((Header)findViewById(R.id.frame_header)).setLeftActionListener(this);
 	}
 
 	@Override

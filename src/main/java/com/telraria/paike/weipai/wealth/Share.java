@@ -84,8 +84,7 @@ public class Share extends BaseActivity implements MessageListener, ErrorListene
 
     @Override
     public void initListeners() {
-        Button tempBtn = (Button) findViewById(R.id.imageView1);
-        tempBtn.setOnTouchListener(new ShareTouchListener(this));
+        ((Button) findViewById(R.id.imageView1)).setOnTouchListener(new ShareTouchListener(this));
     }
 
 

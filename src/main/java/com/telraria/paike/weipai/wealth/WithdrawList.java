@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -171,8 +170,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
         listView.setXListViewListener(this);
 
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        toTopButton.startAnimation(a);
+        toTopButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
         toTopButton.setOnClickListener(new WithdrawListToTopClickListener(this));
         listView.setOnScrollListener(new WithdrawListScrollListener(this));
 

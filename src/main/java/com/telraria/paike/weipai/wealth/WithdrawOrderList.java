@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -182,12 +181,10 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         adapter = new WithdrawOrderListAdapter(this, this);
         listView.setXListViewListener(this);
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        toTopButton.startAnimation(a);
+        toTopButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
         toTopButton.setOnClickListener(new WithdrawOrderListToTopClickListener(this));
         listView.setOnScrollListener(new WithdrawOrderListScrollListener(this));
-        Header tvHeader = (Header) findViewById(R.id.frame_header);
-        tvHeader.setLeftActionListener(this);
+        ((Header) findViewById(R.id.frame_header)).setLeftActionListener(this);
         // doMessage dismisses this dialog on every reply, so it must exist before the first reply
         // arrives.
         mProgressDialog = X.Helper.createProgressDialog(getApplicationContext(), "请稍候");
@@ -223,8 +220,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         super.onCreate(savedInstanceState);
         DebugUtils.logError(logTag, "onCreate mIntentStatus = " + status);
 
-        Header tvHeader = (Header) findViewById(R.id.frame_header);
-        tvHeader.setHeaderTitle(getString(R.string.withdraw));
+        ((Header) findViewById(R.id.frame_header)).setHeaderTitle(getString(R.string.withdraw));
         page = 1;
         requestWithdrawOrders();
     }
