@@ -120,7 +120,6 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
 
             final JSONObject json = new JSONObject(message);
 
-            getActivity();
             if (AppUtils.isSuccess(json)) {
 
                 JSONArray users = new JSONObject(json.getString("data")).getJSONArray("users");

@@ -155,9 +155,6 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 				if(jarray.length()<pageSize) {
 					listView.setPullLoadEnable(false);
 				}
-				if(jarray.length()<pageSize) {
-					listView.setPullLoadEnable(false);
-				}
 				// The adapter is attached only once, on the first successful load.
 				if(listView.getAdapter()==null) {
 					listView.setAdapter(adapter);

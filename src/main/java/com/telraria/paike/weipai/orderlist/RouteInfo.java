@@ -109,7 +109,6 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 		titleView = (TextView)findViewById(R.id.content); 
 		priceView = (TextView)findViewById(R.id.jg); 
 		commissionView = (TextView)findViewById(R.id.fc);
-		commissionView = (TextView)findViewById(R.id.fc);
 
 		// Header values come from extras set by the caller. A missing jg or fc extra prints as
 		// "null" after the currency sign.

@@ -59,7 +59,6 @@ public class Withdraw extends BaseActivity implements MessageListener, ErrorList
         mProgressDialog.dismiss();
         try {
             JSONObject result = new JSONObject(msg);
-            getApplicationContext();
             if (!AppUtils.isSuccess(result)) {
                 DebugUtils.showToast(getApplicationContext(), result.optString("msg"));
             } else {
