@@ -68,18 +68,18 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
      */
     final WebpageObject createWebpageObject() {
         DebugUtils.logError(TAG, "WB getWebpageObj ");
-        WebpageObject localWebpageObject = new WebpageObject();
-        localWebpageObject.identify = Utility.generateGUID();
-        localWebpageObject.title = "生活费不够了不要紧，教你一招！";
-        localWebpageObject.description = "生活费不够了不要紧，教你一招！";
+        WebpageObject webpage = new WebpageObject();
+        webpage.identify = Utility.generateGUID();
+        webpage.title = "生活费不够了不要紧，教你一招！";
+        webpage.description = "生活费不够了不要紧，教你一招！";
         // The bitmap is decoded fresh on each call because bitmapToBytes recycles it.
-        localWebpageObject.thumbData = bitmapToBytes(BitmapFactory.decodeResource(getResources(), R.drawable.share_icon));
+        webpage.thumbData = bitmapToBytes(BitmapFactory.decodeResource(getResources(), R.drawable.share_icon));
         if (UserPrefs.getUid().length() > 0) {
-            localWebpageObject.actionUrl = UserPrefs.getShare() + "http://203.0.113.10:81/share";
+            webpage.actionUrl = UserPrefs.getShare() + "http://203.0.113.10:81/share";
         } else {
-            localWebpageObject.actionUrl = "http://203.0.113.10:81/share";
+            webpage.actionUrl = "http://203.0.113.10:81/share";
         }
-        return localWebpageObject;
+        return webpage;
     }
 
 

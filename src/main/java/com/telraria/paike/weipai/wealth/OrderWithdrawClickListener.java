@@ -20,10 +20,10 @@ final class OrderWithdrawClickListener implements View.OnClickListener {
         String orderid = adapter.activity.cachedList.get(this.adapter.activity.startIndex).getWeekday();
         DebugUtils.logError(this.adapter.activity.logTag, "money = " + money);
         DebugUtils.logError(this.adapter.activity.logTag, "orderid = " + orderid);
-        Intent localIntent = new Intent(this.adapter.activity.getApplicationContext(), Withdraw.class);
-        localIntent.putExtra("Kmoney", this.holder.fcView.getText().toString().replace("￥", ""));
-        localIntent.putExtra("orderid", this.holder.orderIdView.getText().toString());
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        this.adapter.activity.startActivityForResult(localIntent, 1);
+        Intent intent = new Intent(this.adapter.activity.getApplicationContext(), Withdraw.class);
+        intent.putExtra("Kmoney", this.holder.fcView.getText().toString().replace("￥", ""));
+        intent.putExtra("orderid", this.holder.orderIdView.getText().toString());
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        this.adapter.activity.startActivityForResult(intent, 1);
     }
 }

@@ -11,8 +11,8 @@ final class ShareClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity, Share.class);
-        localIntent.putExtra("balance", this.activity.balanceView.getText().toString());
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, Share.class);
+        intent.putExtra("balance", this.activity.balanceView.getText().toString());
+        this.activity.startActivity(intent);
     }
 }

@@ -13,9 +13,9 @@ final class WithdrawHistoryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity, WithdrawList.class);
-        localIntent.putExtra("title", this.activity.getString(R.string.withdraw_his));
-        localIntent.putExtra("status", 1);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, WithdrawList.class);
+        intent.putExtra("title", this.activity.getString(R.string.withdraw_his));
+        intent.putExtra("status", 1);
+        this.activity.startActivity(intent);
     }
 }

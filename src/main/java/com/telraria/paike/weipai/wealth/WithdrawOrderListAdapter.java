@@ -63,9 +63,9 @@ final class WithdrawOrderListAdapter extends BaseAdapter {
         holder.contentView.setText(this.activity.cachedList.get(position).getCourseName());
         holder.fcView.setText("￥" + this.activity.cachedList.get(position).getPeriod());
         if (this.activity.getResources().getDisplayMetrics().widthPixels < 500) {
-            ViewGroup.LayoutParams localLayoutParams = holder.contentView.getLayoutParams();
-            localLayoutParams.width = (3 * this.activity.getResources().getDisplayMetrics().widthPixels / 5);
-            holder.contentView.setLayoutParams(localLayoutParams);
+            ViewGroup.LayoutParams lp = holder.contentView.getLayoutParams();
+            lp.width = (3 * this.activity.getResources().getDisplayMetrics().widthPixels / 5);
+            holder.contentView.setLayoutParams(lp);
             holder.contentView.setSingleLine();
             holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
         }

@@ -34,16 +34,16 @@ final class WithdrawSubmitListener implements View.OnClickListener {
         }
         this.activity.mProgressDialog.show();
         try {
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put("uid", UserPrefs.getUid());
-            localJSONObject.put("ukey", UserPrefs.getUkey());
-            localJSONObject.put("pwd", X.EncryptHelper.md5(this.activity.passwordEdit.getText().toString()));
-            localJSONObject.put("accounttype", this.activity.accountType);
-            localJSONObject.put("money", this.activity.amountEdit.getText().toString());
-            localJSONObject.put("account", this.activity.accountEdit.getText().toString());
-            MainApp.getInstance().sendRequest(59960, localJSONObject.toString(), this.activity.mCallback.getFilter());
+            JSONObject sendObj = new JSONObject();
+            sendObj.put("uid", UserPrefs.getUid());
+            sendObj.put("ukey", UserPrefs.getUkey());
+            sendObj.put("pwd", X.EncryptHelper.md5(this.activity.passwordEdit.getText().toString()));
+            sendObj.put("accounttype", this.activity.accountType);
+            sendObj.put("money", this.activity.amountEdit.getText().toString());
+            sendObj.put("account", this.activity.accountEdit.getText().toString());
+            MainApp.getInstance().sendRequest(59960, sendObj.toString(), this.activity.mCallback.getFilter());
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return;
         }
     }
