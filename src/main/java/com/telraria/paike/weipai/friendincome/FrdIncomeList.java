@@ -40,7 +40,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 	XListView listView;
 	ImageView toTopButton;
 	private boolean loadingMore = false;
-	WeakRefHandler handler = new FrdIncomeCallback(this, this);
+	WeakRefHandler handler = new FrdIncomeHandler(this, this);
 	public List items = new ArrayList();
 	public List shownItems = null;
 	int page = 0, pageSize = 10;
@@ -58,7 +58,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener,
 			page--;
 			listView.stopLoadMore();
 		}
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -58,7 +59,7 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
     static Tencent tencent;
     IUiListener qqListener = new QqShareListener(this);
     IWeiboShareAPI weiboApi;
-    WeakRefHandler responseCallback = new InviteCallback(this, this);
+    WeakRefHandler handler = new InviteHandler(this, this);
     private String shareTag = "";
 
     /**
@@ -67,18 +68,18 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
      */
     final WebpageObject createWebpageObject() {
         DebugUtils.logError(TAG, "WB getWebpageObj ");
-        WebpageObject localWebpageObject = new WebpageObject();
-        localWebpageObject.identify = Utility.generateGUID();
-        localWebpageObject.title = "生活费不够了不要紧，教你一招！";
-        localWebpageObject.description = "生活费不够了不要紧，教你一招！";
+        WebpageObject webpage = new WebpageObject();
+        webpage.identify = Utility.generateGUID();
+        webpage.title = "生活费不够了不要紧，教你一招！";
+        webpage.description = "生活费不够了不要紧，教你一招！";
         // The bitmap is decoded fresh on each call because bitmapToBytes recycles it.
-        localWebpageObject.thumbData = bitmapToBytes(BitmapFactory.decodeResource(getResources(), R.drawable.share_icon));
+        webpage.thumbData = bitmapToBytes(BitmapFactory.decodeResource(getResources(), R.drawable.share_icon));
         if (UserPrefs.getUid().length() > 0) {
-            localWebpageObject.actionUrl = UserPrefs.getShare() + "http://203.0.113.10:81/share";
+            webpage.actionUrl = UserPrefs.getShare() + "http://203.0.113.10:81/share";
         } else {
-            localWebpageObject.actionUrl = "http://203.0.113.10:81/share";
+            webpage.actionUrl = "http://203.0.113.10:81/share";
         }
-        return localWebpageObject;
+        return webpage;
     }
 
 
@@ -119,7 +120,6 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
 
             final JSONObject json = new JSONObject(message);
 
-            getActivity();
             if (AppUtils.isSuccess(json)) {
 
                 JSONArray users = new JSONObject(json.getString("data")).getJSONArray("users");
@@ -218,22 +218,21 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
 
 
     /**
-     * errCode 0, 1 and 2 map to the success, cancel and failure toasts named in the log lines. Any
-     * other code is ignored.
+     * Success, cancel and failure each show a toast. Any other code is ignored.
      */
     @Override
     public void onResponse(BaseResponse paramBaseResponse) {
         //来自微博客户端的回应
         switch (paramBaseResponse.errCode) {
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 DebugUtils.logError(TAG, "WBConstants.ErrorCode.ERR_OK");
                 Toast.makeText(getActivity(), "微博分享成功", 100).show();
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
                 DebugUtils.logError(TAG, "WBConstants.ErrorCode.ERR_CANCEL");
                 Toast.makeText(getActivity(), "取消微博分享", 100).show();
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 DebugUtils.logError(TAG, "WBConstants.ErrorCode.ERR_FAIL");
                 Toast.makeText(getActivity(), "微博分享不成功", 100).show();
                 break;

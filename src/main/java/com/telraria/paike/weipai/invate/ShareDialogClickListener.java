@@ -1,7 +1,9 @@
 package com.telraria.paike.weipai.invate;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -17,40 +19,37 @@ import com.cafe.vpaik.R;
 final class ShareDialogClickListener implements View.OnClickListener {
     final Invate invate;
 
-    ShareDialogClickListener(Invate paramInvate) {
-        invate = paramInvate;
+    ShareDialogClickListener(Invate invate) {
+        this.invate = invate;
     }
 
-    public final void onClick(View paramView) {
-        View localView1 = LayoutInflater.from(invate.getActivity()).inflate(R.layout.share_to_third, null);
-        TextView localView = (TextView) localView1.findViewById(R.id.cancelTV);
-        LinearLayout localLinearLayout1 = (LinearLayout) localView1.findViewById(R.id.wbly);
-        LinearLayout localLinearLayout2 = (LinearLayout) localView1.findViewById(R.id.wxcircle);
-        LinearLayout localLinearLayout3 = (LinearLayout) localView1.findViewById(R.id.wxly);
-        LinearLayout localLinearLayout4 = (LinearLayout) localView1.findViewById(R.id.qqly);
-        RelativeLayout localRelativeLayout = (RelativeLayout) localView1.findViewById(R.id.rela_share);
+    public final void onClick(View v) {
+        View popupView = LayoutInflater.from(invate.getActivity()).inflate(R.layout.share_to_third, null);
+        TextView cancelView = (TextView) popupView.findViewById(R.id.cancelTV);
+        LinearLayout weiboLayout = (LinearLayout) popupView.findViewById(R.id.wbly);
+        LinearLayout wxCircleLayout = (LinearLayout) popupView.findViewById(R.id.wxcircle);
+        LinearLayout wxLayout = (LinearLayout) popupView.findViewById(R.id.wxly);
+        LinearLayout qqLayout = (LinearLayout) popupView.findViewById(R.id.qqly);
+        RelativeLayout backgroundLayout = (RelativeLayout) popupView.findViewById(R.id.rela_share);
 
-        localView.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout1.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout2.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout3.setOnClickListener(new ShareOptionClickListener(invate));
-        localLinearLayout4.setOnClickListener(new ShareOptionClickListener(invate));
+        cancelView.setOnClickListener(new ShareOptionClickListener(invate));
+        weiboLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        wxCircleLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        wxLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        qqLayout.setOnClickListener(new ShareOptionClickListener(invate));
         // rela_share is the area around the options; tapping it dismisses the popup.
-        localRelativeLayout.setOnClickListener(new ShareOptionClickListener(invate));
+        backgroundLayout.setOnClickListener(new ShareOptionClickListener(invate));
 
-        // -1 is MATCH_PARENT for both width and height. The new popup replaces any earlier one in
-        // invate.sharePopup.
-        invate.sharePopup = new PopupWindow(localView1, -1, -1);
+        // The new popup replaces any earlier one in invate.sharePopup.
+        invate.sharePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A focusable popup with a background drawable can be dismissed with the back key.
         invate.sharePopup.setFocusable(true);
 
         // -1342177280 is 0xB0000000, black with alpha 0xB0 (176/255, about 69%), which dims the
         // screen behind the popup.
-        ColorDrawable localColorDrawable = new ColorDrawable(-1342177280);
-        invate.sharePopup.setBackgroundDrawable(localColorDrawable);
+        invate.sharePopup.setBackgroundDrawable(new ColorDrawable(-1342177280));
 
-        // 17 is Gravity.CENTER.
-        invate.sharePopup.showAtLocation(invate.shareButton, 17, 0, 0);
+        invate.sharePopup.showAtLocation(invate.shareButton, Gravity.CENTER, 0, 0);
 
     }
 }

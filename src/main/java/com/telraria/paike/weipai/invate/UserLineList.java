@@ -3,7 +3,6 @@ package com.telraria.paike.weipai.invate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -38,7 +37,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
     XListView listView;
     UserLineAdapter adapter;
     ImageView toTopButton;
-    WeakRefHandler callback = new UserLineListCallback(this, this);
+    WeakRefHandler handler = new UserLineListHandler(this, this);
     private String logTag = "UserLineList";
     private int retryCount = 0;
     private boolean loadingMore = false;
@@ -53,8 +52,8 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
     int pageSize = 10;
     int scrollOffset = 0;
     int totalCount = 0;
-    int lastPage = 0;
-    boolean refreshing = false;
+    int lastFirstVisibleItem = 0;
+    boolean isScrolling = false;
 
     @Override
     public void doError(String error) {
@@ -138,8 +137,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
         adapter = new UserLineAdapter(this, this);
         listView.setXListViewListener(this);
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
-        Animation hiddenAction = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        toTopButton.startAnimation(hiddenAction);
+        toTopButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
         toTopButton.setOnClickListener(new ToTopClickListener(this));
         listView.setOnScrollListener(new UserLineScrollListener(this));
         final Header header = (Header) findViewById(R.id.frame_header);
@@ -222,7 +220,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener, Me
      */
     @Override
     public void onRefresh() {
-        callback.postDelayed(new RefreshCompleteTask(this), 800L);
+        handler.postDelayed(new RefreshCompleteTask(this), 800L);
         UserPrefs.setLastUpdate(X.DateTimeHelper.getDateTime());
         listView.setPullLoadEnable(true);
         currentPage = 1;

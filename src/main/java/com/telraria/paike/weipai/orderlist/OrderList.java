@@ -77,15 +77,15 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
     }
     
     /**
-     * halflabel is sent as the type filter. Callers set page before calling. The progress view
+     * type is sent as the type filter. Callers set page before calling. The progress view
      * shown here is hidden in doMessage.
      */
-    final void loadOrders(String halflabel,boolean showProgress) {
+    final void loadOrders(String type,boolean showProgress) {
 		if(showProgress) 
 			findViewById(R.id.progressView).setVisibility(View.VISIBLE);
 		try {
 			JSONObject element=new JSONObject();
-			element.put("type", halflabel);
+			element.put("type", type);
 			element.put("uid", UserPrefs.getUid());
 			element.put("ukey", UserPrefs.getUkey());
 			element.put("pagesize", pageSize);
@@ -104,7 +104,7 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 			page--;
 			listView.stopLoadMore();
 		}
-		Toast.makeText(this, message,0).show();
+		Toast.makeText(this, message,Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -152,9 +152,6 @@ public class OrderList extends BaseActivity implements IXListViewListener, Messa
 				DebugUtils.logError(tag,"jarray.length() = "+jarray.length());
 				// A page shorter than pageSize means there are no more rows, so load-more stays
 				// off until a refresh, a filter or another page-1 reload turns it back on.
-				if(jarray.length()<pageSize) {
-					listView.setPullLoadEnable(false);
-				}
 				if(jarray.length()<pageSize) {
 					listView.setPullLoadEnable(false);
 				}

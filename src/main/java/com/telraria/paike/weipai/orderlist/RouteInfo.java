@@ -54,7 +54,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 	
 	@Override 
 	public void doError(String msg) {
-		Toast.makeText(this, msg,0).show();
+		Toast.makeText(this, msg,Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -109,7 +109,6 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
 		titleView = (TextView)findViewById(R.id.content); 
 		priceView = (TextView)findViewById(R.id.jg); 
 		commissionView = (TextView)findViewById(R.id.fc);
-		commissionView = (TextView)findViewById(R.id.fc);
 
 		// Header values come from extras set by the caller. A missing jg or fc extra prints as
 		// "null" after the currency sign.
@@ -125,8 +124,7 @@ public class RouteInfo extends BaseActivity implements IXListViewListener, Messa
         titleView.setText(title);
         priceView.setText("售价￥"+price);
         commissionView.setText("佣金￥"+commission);
-        Header mHeader=(Header)findViewById(R.id.frame_header);
-        mHeader.setLeftActionListener(this);
+        ((Header)findViewById(R.id.frame_header)).setLeftActionListener(this);
 	}
 
 	@Override

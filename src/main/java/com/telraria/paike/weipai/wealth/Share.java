@@ -30,7 +30,7 @@ public class Share extends BaseActivity implements MessageListener, ErrorListene
     private String logTag = "Share";
     TextView balanceView;
     AlertDialog confirmDialog;
-    WeakRefHandler callback = new ShareCallback(this, this);
+    WeakRefHandler handler = new ShareHandler(this, this);
 
     @Override
     public void doError(String message) {
@@ -84,8 +84,7 @@ public class Share extends BaseActivity implements MessageListener, ErrorListene
 
     @Override
     public void initListeners() {
-        Button tempBtn = (Button) findViewById(R.id.imageView1);
-        tempBtn.setOnTouchListener(new ShareTouchListener(this));
+        ((Button) findViewById(R.id.imageView1)).setOnTouchListener(new ShareTouchListener(this));
     }
 
 

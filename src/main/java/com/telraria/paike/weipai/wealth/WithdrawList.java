@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -50,8 +49,8 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
     int unusedCounter = 0;
     int unusedCounter2 = 0;
     WeakRefHandler handler = new WithdrawListHandler(this, this);
-    int unusedCounter3 = 0;
-    boolean unusedFlag = false;
+    int lastFirstVisibleItem = 0;
+    boolean isScrolling = false;
     private ImageView emptyView;
 
     /**
@@ -75,7 +74,7 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
     static void scrollToTop(WithdrawList list) {
         // smoothScrollToPosition exists from API level 8. Older devices jump straight to the top
         // instead.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             list.listView.smoothScrollToPosition(0);
         } else {
             list.listView.setSelection(0);
@@ -121,13 +120,13 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
             } else {
                 JSONArray jarray = new JSONArray(result.getString("data"));
                 for (int i = 0; i < jarray.length(); i++) {
-                    Notice and = new Notice();
-                    and.setTitle(jarray.getJSONObject(i).optString("time"));
-                    and.setContent(jarray.getJSONObject(i).optString("money"));
-                    and.setPublisher(jarray.getJSONObject(i).optString("ordernum"));
-                    and.setLink(jarray.getJSONObject(i).optString("status"));
-                    and.setPublishTime(jarray.getJSONObject(i).optString("statustext"));
-                    dataList.add(and);
+                    Notice notice = new Notice();
+                    notice.setTitle(jarray.getJSONObject(i).optString("time"));
+                    notice.setContent(jarray.getJSONObject(i).optString("money"));
+                    notice.setPublisher(jarray.getJSONObject(i).optString("ordernum"));
+                    notice.setLink(jarray.getJSONObject(i).optString("status"));
+                    notice.setPublishTime(jarray.getJSONObject(i).optString("statustext"));
+                    dataList.add(notice);
                 }
                 // This tests the whole list, not the page just received. For example, an empty
                 // second page keeps the empty view hidden.
@@ -171,9 +170,8 @@ public class WithdrawList extends BaseActivity implements IXListViewListener, Me
         listView.setXListViewListener(this);
 
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        toTopButton.startAnimation(a);
-        toTopButton.setOnClickListener(new WithdrawListRefreshClickListener(this));
+        toTopButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
+        toTopButton.setOnClickListener(new WithdrawListToTopClickListener(this));
         listView.setOnScrollListener(new WithdrawListScrollListener(this));
 
         Header header = (Header) findViewById(R.id.frame_header);

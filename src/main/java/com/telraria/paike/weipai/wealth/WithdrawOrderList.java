@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -50,8 +49,8 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
     int unusedCounter = 0;
     int unusedCounter2 = 0;
     WeakRefHandler handler = new WithdrawOrderListHandler(this, this);
-    int unusedCounter3 = 0;
-    boolean unusedFlag = false;
+    int lastFirstVisibleItem = 0;
+    boolean isScrolling = false;
 
     /**
      * Requests the current page with type "canwithdraw". Pages start at 1, and the size is
@@ -76,7 +75,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
     static void scrollToTop(WithdrawOrderList list) {
         // smoothScrollToPosition exists from API level 8. Older devices jump straight to the top
         // instead.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             list.listView.smoothScrollToPosition(0);
         } else {
             list.listView.setSelection(0);
@@ -182,12 +181,10 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         adapter = new WithdrawOrderListAdapter(this, this);
         listView.setXListViewListener(this);
         toTopButton = (ImageView) findViewById(R.id.toTopBtn);
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        toTopButton.startAnimation(a);
-        toTopButton.setOnClickListener(new WithdrawOrderListRefreshClickListener(this));
+        toTopButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
+        toTopButton.setOnClickListener(new WithdrawOrderListToTopClickListener(this));
         listView.setOnScrollListener(new WithdrawOrderListScrollListener(this));
-        Header tvHeader = (Header) findViewById(R.id.frame_header);
-        tvHeader.setLeftActionListener(this);
+        ((Header) findViewById(R.id.frame_header)).setLeftActionListener(this);
         // doMessage dismisses this dialog on every reply, so it must exist before the first reply
         // arrives.
         mProgressDialog = X.Helper.createProgressDialog(getApplicationContext(), "请稍候");
@@ -223,8 +220,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
         super.onCreate(savedInstanceState);
         DebugUtils.logError(logTag, "onCreate mIntentStatus = " + status);
 
-        Header tvHeader = (Header) findViewById(R.id.frame_header);
-        tvHeader.setHeaderTitle(getString(R.string.withdraw));
+        ((Header) findViewById(R.id.frame_header)).setHeaderTitle(getString(R.string.withdraw));
         page = 1;
         requestWithdrawOrders();
     }
