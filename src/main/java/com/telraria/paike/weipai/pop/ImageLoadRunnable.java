@@ -23,6 +23,6 @@ import com.renbetor.apps.xlibrary.misc.ImageFunc;
 		if(bp!=null){
 			handler.activity.adImage.setImageBitmap(bp);
 		}
-		handler.activity.adImage.setOnClickListener(new PopItemClickListener2(this));
+		handler.activity.adImage.setOnClickListener(new AdImageClickListener(this));
 	}
 };

@@ -10,11 +10,11 @@ import com.telraria.paike.weipai.MyWebView;
  * Click on the ad image: opens the ad on screen in MyWebView with its link (remark) and title
  * (studentName).
  */
-final class PopItemClickListener2 implements View.OnClickListener {
+final class AdImageClickListener implements View.OnClickListener {
 
 	final ImageLoadRunnable runnable;
 
-	PopItemClickListener2(ImageLoadRunnable runnable) {
+	AdImageClickListener(ImageLoadRunnable runnable) {
 		this.runnable = runnable;
 	}
 
