@@ -12,31 +12,31 @@ import org.json.JSONObject;
  * QQ share callback for MyWebView. It shows a toast for each outcome.
  */
 final class QqShareListener extends BaseUiListener {
-    final MyWebView webView2;
+    final MyWebView activity;
 
     QqShareListener(MyWebView activity) {
            super(activity, (byte)0);
-            this.webView2 = activity;
+            this.activity = activity;
     }
 
     @Override
     protected void onSuccess(JSONObject values) {
         DebugUtils.logError("loginListener doComplete", "values =" + values);
         // A successful share also records a "Forward" analytics event.
-        Toast.makeText(this.webView2.getApplicationContext(), "QQ分享成功", 100).show();
-        MobclickAgent.onEvent(this.webView2.getApplicationContext(), "Forward");
+        Toast.makeText(this.activity.getApplicationContext(), "QQ分享成功", 100).show();
+        MobclickAgent.onEvent(this.activity.getApplicationContext(), "Forward");
     }
 
     @Override
     public void onCancel() {
-        Toast.makeText(this.webView2.getApplicationContext(), "QQ分享取消", 100).show();
+        Toast.makeText(this.activity.getApplicationContext(), "QQ分享取消", 100).show();
         // After the toast, the base class logs the cancel or error.
         super.onCancel();
     }
 
     @Override
     public void onError(UiError e) {
-        Toast.makeText(this.webView2.getApplicationContext(), "QQ分享不成功" + e.errorMessage, 100).show();
+        Toast.makeText(this.activity.getApplicationContext(), "QQ分享不成功" + e.errorMessage, 100).show();
         super.onError(e);
     }
 }

@@ -22,11 +22,11 @@ final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	public final void onPageSelected(int i) {
 		TextView[] tabs = { activity.tab0, activity.tab1, activity.tab2 };
 		int step = activity.lineWidth + activity.leftMargin * 2;
-		TranslateAnimation animation = new TranslateAnimation(activity.scrollOffset * step, i * step, 0.0F, 0.0F);
-		tabs[activity.scrollOffset].setTextColor(Color.parseColor("#000000"));
+		TranslateAnimation animation = new TranslateAnimation(activity.currentIndex * step, i * step, 0.0F, 0.0F);
+		tabs[activity.currentIndex].setTextColor(Color.parseColor("#000000"));
 		tabs[i].setTextColor(Color.parseColor("#E71D19"));
-		// scrollOffset holds the selected page, read above as the page being left.
-		activity.scrollOffset = i;
+		// currentIndex holds the selected page, read above as the page being left.
+		activity.currentIndex = i;
 		animation.setFillAfter(true);
 		animation.setDuration(280L);
 		activity.bottomLine.startAnimation(animation);

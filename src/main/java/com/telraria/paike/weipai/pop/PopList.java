@@ -68,7 +68,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 	 */
 	WeakRefHandler handler = new PopListHandler(this, this);
 	
-	int lastScrollY = 0;
+	int lastFirstVisible = 0;
 	boolean scrolling = false;
 	private boolean visible = true;
 	

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class PopMain extends BaseActivity{
 	TextView tab0, tab1, tab2,tab3,tab4;
 	ImageView bottomLine;
-	int scrollOffset;
+	int currentIndex;
 	int lineWidth;//下划线图片宽度
 	int leftMargin;//图片左侧空间
 	

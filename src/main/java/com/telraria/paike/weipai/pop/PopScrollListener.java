@@ -19,16 +19,15 @@ final class PopScrollListener implements OnScrollListener {
 		// Only during a finger drag: moving down the list hides the top button and moving up shows
 		// it; an unchanged position changes nothing.
 		if(this.activity.scrolling){
-			if(firstVisibleItem > this.activity.lastScrollY){
+			if(firstVisibleItem > this.activity.lastFirstVisible){
 				this.activity.toTopButton.setVisibility(View.GONE);
-			}else if(firstVisibleItem < this.activity.lastScrollY){
+			}else if(firstVisibleItem < this.activity.lastFirstVisible){
 				this.activity.toTopButton.setVisibility(View.VISIBLE);
 			}else{
 				return;
 			}
 			
-			// lastScrollY holds a first-visible item index, not pixels.
-			this.activity.lastScrollY = firstVisibleItem;
+			this.activity.lastFirstVisible = firstVisibleItem;
 		}
 	}
 
