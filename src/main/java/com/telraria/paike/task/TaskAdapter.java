@@ -72,14 +72,14 @@ final class TaskAdapter extends BaseAdapter {
         // Both prices are prefixed with the fullwidth yuan sign.
         vh.price.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonLink());
         vh.priceOld.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonSummary());
-        String teacher = ((Lesson) taskList.cachedItems.get(i)).getLessonCover();
+        String star = ((Lesson) taskList.cachedItems.get(i)).getLessonCover();
         vh.rating.setNumStars(5);
         // The cover field holds the star rating out of 5. Null, empty or the literal text "null"
         // shows 1 star. Any other non-numeric text makes parseFloat throw NumberFormatException.
-        if (teacher == null || teacher.equals("") || teacher.equals("null")) {
+        if (star == null || star.equals("") || star.equals("null")) {
             vh.rating.setRating(1.0f);
         } else {
-            vh.rating.setRating(Float.parseFloat(teacher));
+            vh.rating.setRating(Float.parseFloat(star));
         }
         // On screens narrower than 500px the name is capped at 3/5 of the width on one ellipsized
         // line. For example, 480px gives 288px.

@@ -141,22 +141,22 @@ public class TaskList extends BaseActivity implements IXListViewListener,
 
 						// sku is required here, unlike the optString fields, which fall back to
 						// "".
-						JSONArray jsonContacts = new JSONArray(jsonArray
+						JSONArray skuArray = new JSONArray(jsonArray
 								.getJSONObject(i).getString("sku"));
 
-						List<Setting> attendees = new ArrayList<>();
-						for (int j = 0; j < jsonContacts.length(); j++) {
+						List<Setting> skuList = new ArrayList<>();
+						for (int j = 0; j < skuArray.length(); j++) {
 							Setting setting = new Setting();
-							setting.setKey(jsonContacts.getJSONObject(j)
+							setting.setKey(skuArray.getJSONObject(j)
 									.optString("name"));
-							setting.setKeyValue(jsonContacts.getJSONObject(j)
+							setting.setKeyValue(skuArray.getJSONObject(j)
 									.optString("jg"));
-							setting.setExtra(jsonContacts.getJSONObject(j)
+							setting.setExtra(skuArray.getJSONObject(j)
 									.optString("fc"));
-							attendees.add(setting);
+							skuList.add(setting);
 						}
 
-						lesson.setAttendees(attendees);
+						lesson.setAttendees(skuList);
 
 						lesson.setLessonStatus(jsonArray.getJSONObject(i)
 								.optString("url"));

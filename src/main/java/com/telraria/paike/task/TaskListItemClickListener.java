@@ -36,11 +36,11 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
 		String url = taskList.items.get(taskList.selectedIndex).getLessonTeacher();
 		if (url != null && url.length() > 0) {
 			String title = taskList.items.get(taskList.selectedIndex).getLessonName();
-			String price = taskList.items.get(taskList.selectedIndex).getLessonPlace();
+			String copyTitle = taskList.items.get(taskList.selectedIndex).getLessonPlace();
 			Intent intent = new Intent(taskList, MyWebView.class);
 			intent.putExtra("url", url);
 			intent.putExtra("title", title);
-			intent.putExtra("copyTitle",price);
+			intent.putExtra("copyTitle",copyTitle);
 			intent.putExtra("img_url", taskList.items.get(taskList.selectedIndex).getLessonId());
 			intent.putExtra("summary", taskList.items.get(taskList.selectedIndex).getLessonDate());
 			intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);

@@ -25,13 +25,13 @@ final class BannerPagerAdapter extends PagerAdapter {
 
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, int position) {
-                ImageView paramViewGroup = (ImageView) this.fragment.bannerViews.get(position);
-                ((ViewPager) viewGroup).addView(paramViewGroup);
+                ImageView page = (ImageView) this.fragment.bannerViews.get(position);
+                ((ViewPager) viewGroup).addView(page);
                 // Relies on setupBanner keeping bannerItems and bannerViews index-aligned. A new
                 // click listener is attached each time the page is created.
-                Student p = (Student) this.fragment.bannerItems.get(position);
-                paramViewGroup.setOnClickListener(new BannerClickListener(this, p));
-                return paramViewGroup;
+                Student item = (Student) this.fragment.bannerItems.get(position);
+                page.setOnClickListener(new BannerClickListener(this, item));
+                return page;
         }
 
         @Override

@@ -231,13 +231,13 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                 // All entries are joined into one line. Two entries A/5 and B/3
                                 // give "A刚刚赚了5元！    B刚刚赚了3元！    ", and no entries give an empty
                                 // text.
-                                String scroE="";
+                                String tickerText="";
                                 for(int i=0;i<jsons.length();i++){
                                         JSONObject link = jsons.getJSONObject(i);
 
-                                        scroE+= link.getString("mask_name")+"刚刚赚了"+ link.getString("money")+"元！    ";
+                                        tickerText+= link.getString("mask_name")+"刚刚赚了"+ link.getString("money")+"元！    ";
                                 }
-                                incomeText.setText(scroE);
+                                incomeText.setText(tickerText);
                                 JSONArray notices = new JSONArray(linksObj.optString("notice"));
                                 System.out.println("数据3："+notices);
                                 

@@ -31,13 +31,13 @@ final class PopItemClickListener implements AdapterView.OnItemClickListener{
 			// getExamName feeds both title and copyTitle; status becomes url, id becomes img_url
 			// and time becomes summary.
 			String url = ((Exam)this.activity.newsList.get(this.activity.selectedIndex)).getExamStatus();
-			String summary = ((Exam)this.activity.newsList.get(this.activity.selectedIndex)).getExamName();
+			String title = ((Exam)this.activity.newsList.get(this.activity.selectedIndex)).getExamName();
 			String img_url = ((Exam)this.activity.newsList.get(this.activity.selectedIndex)).getExamId();
 			String copyTitle = ((Exam)this.activity.newsList.get(this.activity.selectedIndex)).getExamName();
 			
 			Intent intent = new Intent(this.activity, MyWebView.class);
 			intent.putExtra("url", url);
-			intent.putExtra("title", summary);
+			intent.putExtra("title", title);
 			intent.putExtra("copyTitle", copyTitle);
 			intent.putExtra("img_url", img_url);
 			intent.putExtra("summary", ((Exam)this.activity.newsList.get(this.activity.selectedIndex)).getExamTime());

@@ -22,11 +22,11 @@ final class BannerClickListener
   public final void onClick(View paramView)
   {
     DebugUtils.logError(this.task.handler.list.logTag, "setOnClickListener");
-    String str = ((Student)this.task.handler.list.sliders.get(this.task.handler.list.shownIndex)).getRemark();
+    String url = ((Student)this.task.handler.list.sliders.get(this.task.handler.list.shownIndex)).getRemark();
      String title =((Student)this.task.handler.list.sliders.get(this.task.handler.list.shownIndex)).getStudentName();
       
     Intent linkTo = new Intent(this.task.handler.list, MyWebView.class);
-            linkTo.putExtra("url", str);
+            linkTo.putExtra("url", url);
             linkTo.putExtra("title",title);
             linkTo.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
            

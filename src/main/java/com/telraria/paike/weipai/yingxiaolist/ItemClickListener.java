@@ -28,17 +28,17 @@ final class ItemClickListener
         if (this.list.clickedIndex >= 0 && this.list.clickedIndex <= this.list.items.size() - 1)
         {
           
-          String str = ((Exam)this.list.items.get(this.list.clickedIndex)).getExamStatus();
+          String url = ((Exam)this.list.items.get(this.list.clickedIndex)).getExamStatus();
           
-          String str2 = ((Exam)this.list.items.get(this.list.clickedIndex)).getExamName();
+          String title = ((Exam)this.list.items.get(this.list.clickedIndex)).getExamName();
           Intent linkTo = new Intent(this.list, MyWebView.class);
           // With no uid, the web view gets a join button, and this list is finished after
           // launching it.
           if (UserPrefs.getUid().length() == 0) {
           	linkTo.putExtra("showJoinBtn", true);
           }
-          linkTo.putExtra("url", str);
-          linkTo.putExtra("title", str2);
+          linkTo.putExtra("url", url);
+          linkTo.putExtra("title", title);
           linkTo.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
           this.list.startActivityForResult(linkTo, 1);
 

@@ -68,13 +68,13 @@ final class SliderGestureListener implements GestureDetector.OnGestureListener
 		// No slide is on screen before the slider reply, or when it had no slides.
 		if (this.list.sliders.size() == 0)
 			return false;
-		String str = ((Student)this.list.sliders.get(this.list.shownIndex)).getRemark();
+		String url = ((Student)this.list.sliders.get(this.list.shownIndex)).getRemark();
 		String thumb = ((Student)this.list.sliders.get(this.list.shownIndex)).getStudentId();
 		 String title =((Student)this.list.sliders.get(this.list.shownIndex)).getStudentName();
 		 String content =((Student)this.list.sliders.get(this.list.shownIndex)).getAvatar();
 		
 		Intent linkTo = new Intent(this.list, MyWebView.class);
-		linkTo.putExtra("url", str);
+		linkTo.putExtra("url", url);
 		
 		linkTo.putExtra("title",title);
 		linkTo.putExtra("img_url",thumb);

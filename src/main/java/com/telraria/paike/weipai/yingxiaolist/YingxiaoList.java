@@ -80,10 +80,10 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 	 */
 	private void requestList()
 	{
-		String loginName = UserPrefs.getUid();
-		if(loginName.length() > 0)
+		String uid = UserPrefs.getUid();
+		if(uid.length() > 0)
 		{
-      loginName = UserPrefs.getUid();
+      uid = UserPrefs.getUid();
 		}
 		JSONObject params = new JSONObject();
 		try
@@ -215,9 +215,9 @@ public class YingxiaoList extends BaseActivity implements IXListViewListener, Me
 				}
 			}
 		}
-		catch (Exception localException3)
+		catch (Exception e)
 		{
-			localException3.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
