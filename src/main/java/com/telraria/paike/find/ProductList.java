@@ -153,8 +153,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 
 			params.put("ukey", UserPrefs.getUkey());
 			params.put("page", page);
-			// Same value as pageSize.
-			params.put("pagesize", 10);
+			params.put("pagesize", pageSize);
 			MainApp.getInstance().sendRequest(59958,
 					params.toString(), this.callback.getFilter());
 		} catch (Exception ex) {

@@ -27,7 +27,7 @@ final class OpenWebClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.owner.taskList, MyWebView.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
-        intent.addFlags(0x400000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         owner.owner.taskList.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ final class ScrollToTopClickListener implements android.view.View.OnClickListene
 	{
 		
 		// smoothScrollToPosition exists from API level 8. Older versions jump straight to the top.
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             taskList.listView.smoothScrollToPosition(0);
 		else
             taskList.listView.setSelection(0);

@@ -27,7 +27,7 @@ final class  BannerClickListener implements View.OnClickListener {
                 intent.putExtra("title", this.item.getStudentName());
                 intent.putExtra("img_url", this.item.getStudentId());
                 intent.putExtra("summary", this.item.getAvatar());
-                intent.addFlags(4194304);
+                intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // Uses startActivity rather than startActivityForResult, unlike the other web view
                 // launches from the home screen.
                 this.adapter.fragment.startActivity(intent);

@@ -148,8 +148,7 @@ public class MyWebView extends Activity implements
         // The timestamp keeps the transaction id distinct for each request.
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        // 1: moments timeline, 0: chat session
-        req.scene = toTimeline ? 1 : 0;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         // If WeChat is not installed, nothing is sent and only a toast is shown.
         if (activity.wxApi.isWXAppInstalled()) {
             activity.wxApi.sendReq(req);

@@ -424,9 +424,7 @@ public void onClick(View v) {
                          intent.putExtra("copyTitle", copyname1);
                          intent.putExtra("img_url", ((Lesson) topProductItems.get(0)).getLessonId());
                          intent.putExtra("summary", ((Lesson) topProductItems.get(0)).getLessonDate());
-                         // The same flag value, 0x400000, is used for every web view launch on
-                         // this screen.
-                         intent.addFlags(0x400000);
+                         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                          startActivityForResult(intent, 1);
                          break;
                 case R.id.image_2:
@@ -440,7 +438,7 @@ public void onClick(View v) {
                         intent.putExtra("copyTitle", copyname2);
                         intent.putExtra("img_url", ((Lesson) topProductItems.get(1)).getLessonId());
                         intent.putExtra("summary", ((Lesson) topProductItems.get(1)).getLessonDate());
-                        intent.addFlags(0x400000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivityForResult(intent, 1);
                         break;
                    case R.id.image_3:
@@ -454,7 +452,7 @@ public void onClick(View v) {
                      intent.putExtra("copyTitle", copyname3);
                      intent.putExtra("img_url", ((Lesson) topProductItems.get(2)).getLessonId());
                      intent.putExtra("summary", ((Lesson) topProductItems.get(2)).getLessonDate());
-                     intent.addFlags(0x400000);
+                     intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                      startActivityForResult(intent, 1);                         
                      break;                                         
                 default:
@@ -483,7 +481,7 @@ public void onItemClick(AdapterView parent, View view, int position, long id) {
                         localIntent.putExtra("copyTitle", copyname2);
                         localIntent.putExtra("img_url", ((Order) noticeItems.get(position)).getOrderId());
                         localIntent.putExtra("summary", ((Order) noticeItems.get(position)).getCreateTime());
-                        localIntent.addFlags(0x400000);
+                        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivityForResult(localIntent, 1);
                  break;
                 case R.id.list_product:
@@ -496,7 +494,7 @@ public void onItemClick(AdapterView parent, View view, int position, long id) {
                         localIntent.putExtra("copyTitle", copyname);
                         localIntent.putExtra("img_url", ((Teacher) productItems.get(position)).getTeacherId());
                         localIntent.putExtra("summary", ((Teacher) productItems.get(position)).getSubject());
-                        localIntent.addFlags(0x400000);
+                        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivityForResult(localIntent, 1);
                 default:
                 break;

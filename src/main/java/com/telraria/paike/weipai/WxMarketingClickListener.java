@@ -20,9 +20,7 @@ final class WxMarketingClickListener implements View.OnClickListener {
             Intent localIntent = new Intent(this.webView.getApplicationContext(), WXEntryActivity.class);
             localIntent.putExtra("action", "ACTION_MarketingActivities");
             localIntent.putExtra("back", "");
-            // 4194304 equals 0x400000, the flag the home screen also uses for its web view
-            // launches.
-            localIntent.addFlags(4194304);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             this.webView.startActivity(localIntent);
             // The web view is finished, so back does not return to it.
             this.webView.finish();

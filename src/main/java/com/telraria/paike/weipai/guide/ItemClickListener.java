@@ -44,7 +44,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 						.get(list.selectedPosition)).getExamId());
 				intent.putExtra("summary", ((Exam) list.dataList
 						.get(list.selectedPosition)).getExamTime());
-				intent.addFlags(4194304);
+				intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				list.startActivityForResult(intent, 1);
 			}
 		}

@@ -40,17 +40,16 @@ final class ListScrollListener
     {
     default:
       break;
-    // State 2 is a fling and stops tracking, so the button stays as it was. State 1 is a touch
-    // scroll and 0 is idle.
-    case 2:
+    // A fling stops tracking, so the button stays as it was.
+    case SCROLL_STATE_FLING:
       this.list.scrolling = false;
       break;
-    case 1:
+    case SCROLL_STATE_TOUCH_SCROLL:
       this.list.scrolling = true;
       break;
     // When idle, reaching the last row shows the button and being at the top hides it. If both
     // hold, the top check runs last and wins.
-    case 0:
+    case SCROLL_STATE_IDLE:
       this.list.scrolling = false;
       if (this.list.listView.getLastVisiblePosition() == this.list.listView.getCount() - 1)
         this.list.toTopButton.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ final class ToTopClickListener
   public final void onClick(View paramView)
   {
     // smoothScrollToPosition exists from API level 8; older devices jump straight to the top.
-    if (Build.VERSION.SDK_INT >= 8)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
     {
       this.list.listView.smoothScrollToPosition(0);
       return;
