@@ -3,7 +3,6 @@ package com.telraria.paike.task;
 import android.content.Intent;
 import android.view.View;
 
-import com.telraria.paike.data.Student;
 import com.telraria.paike.util.DebugUtils;
 import com.telraria.paike.weipai.MyWebView;
 
@@ -22,8 +21,8 @@ final class OpenWebClickListener implements View.OnClickListener {
         DebugUtils.logError(TaskList.TAG, "setOnClickListener");
         // shownIndex is read at click time, not when the listener was made. Remark holds the page
         // URL and the student name holds the title.
-        String url = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.shownIndex)).getRemark();
-        String title = ((Student) owner.owner.taskList.bannerItems.get(owner.owner.taskList.shownIndex)).getStudentName();
+        String url = owner.owner.taskList.bannerItems.get(owner.owner.taskList.shownIndex).getRemark();
+        String title = owner.owner.taskList.bannerItems.get(owner.owner.taskList.shownIndex).getStudentName();
         Intent intent = new Intent(owner.owner.taskList, MyWebView.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.ImageFunc;
-import com.telraria.paike.data.Lesson;
 
 /**
  * Binds TaskList.cachedItems to product_item rows; a null list gives zero rows.
@@ -63,16 +62,16 @@ final class TaskAdapter extends BaseAdapter {
         }
         // The lesson id is used as the image source. A result that arrives later goes through
         // ItemImageCallback to this row's holder.
-        Bitmap bitmap = ImageFunc.getBitmap(((Lesson) taskList.cachedItems.get(i)).getLessonId(), new ItemImageCallback(this,vh), 0, 0, false);
+        Bitmap bitmap = ImageFunc.getBitmap(taskList.cachedItems.get(i).getLessonId(), new ItemImageCallback(this,vh), 0, 0, false);
         if (bitmap != null) {
             vh.image.setImageBitmap(bitmap);
         }
-        vh.name.setText(((Lesson) taskList.cachedItems.get(i)).getLessonName());
-        vh.content.setText(((Lesson) taskList.cachedItems.get(i)).getLessonDate());
+        vh.name.setText(taskList.cachedItems.get(i).getLessonName());
+        vh.content.setText(taskList.cachedItems.get(i).getLessonDate());
         // Both prices are prefixed with the fullwidth yuan sign.
-        vh.price.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonLink());
-        vh.priceOld.setText("\uffe5" + ((Lesson) taskList.cachedItems.get(i)).getLessonSummary());
-        String star = ((Lesson) taskList.cachedItems.get(i)).getLessonCover();
+        vh.price.setText("\uffe5" + taskList.cachedItems.get(i).getLessonLink());
+        vh.priceOld.setText("\uffe5" + taskList.cachedItems.get(i).getLessonSummary());
+        String star = taskList.cachedItems.get(i).getLessonCover();
         vh.rating.setNumStars(5);
         // The cover field holds the star rating out of 5. Null, empty or the literal text "null"
         // shows 1 star. Any other non-numeric text makes parseFloat throw NumberFormatException.

@@ -354,8 +354,8 @@ public class MyWebView extends Activity implements
 
         System.out.println("copyTitle = " + copyTitle + ","+ pageUrl + "," + shareTitle + "," + imgUrl + "," + summary + ",");
         header = (Header) this.findViewById(R.id.frame_header);
-        header.setLeftActionListener((LeftActionListener) this);
-        header.setRightActionCallback((ActionCallback) this);
+        header.setLeftActionListener(this);
+        header.setRightActionCallback(this);
         // The header title is set only when a real title arrived.
         if (shareTitle != null && shareTitle.length() > 0
                 && !shareTitle.equals("title")) {

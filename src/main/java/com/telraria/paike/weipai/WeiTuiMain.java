@@ -159,7 +159,7 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                       bannerViews.add(imageView);
                       if (i < dotViews.size()) {
                           ((View)dotViews.get(i)).setVisibility(android.view.View.VISIBLE);
-                          activeDotViews.add((View)dotViews.get(i));
+                          activeDotViews.add(dotViews.get(i));
                       }
                    }
                    // A new adapter is set on each rebuild, so the page count always matches the
@@ -359,8 +359,8 @@ public void onActivityCreated(Bundle savedInstanceState) {
         image3.setOnClickListener(this);        
         // This fragment is both the refresh listener and the completion callback for the
         // pull-to-refresh view.
-        refreshView.setRefreshListener((RefreshListener) this);
-        refreshView.setCompletionCallback((CompletionCallback) this);
+        refreshView.setRefreshListener(this);
+        refreshView.setCompletionCallback(this);
 
 
         productList=(ListViewForScrollView)getActivity().findViewById(R.id.list_product);
