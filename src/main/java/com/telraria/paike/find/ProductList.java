@@ -93,9 +93,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.productlist, container, false);
-
-		return v;
+		return inflater.inflate(R.layout.productlist, container, false);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,8 +163,7 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                    }
                    // A new adapter is set on each rebuild, so the page count always matches the
                    // freshly built bannerViews.
-                   PagerAdapter adapter = new BannerPagerAdapter(this,(byte)0);
-                   this.bannerPager.setAdapter(adapter);
+                   this.bannerPager.setAdapter(new BannerPagerAdapter(this,(byte)0));
                    this.bannerPager.setOnPageChangeListener(new DotPageChangeListener(this,(byte)0));
                }
 

@@ -280,9 +280,7 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 		@SuppressWarnings("resource")
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG , 100 , baos);
-		byte[] bitmapByte = baos.toByteArray();
-		InputStream is = new ByteArrayInputStream(bitmapByte);
-		return is;
+		return new ByteArrayInputStream(baos.toByteArray());
 	 }
 	
 	@Override

@@ -58,9 +58,8 @@ public class PopMain extends BaseActivity{
 		Intent intent = new Intent(this, WealthMain.class);
 		// Each started activity's decor view becomes one page.
 		list.add(activityManager.startActivity("v00", intent).getDecorView());
-		String tag = "v01";
 		intent = new Intent(this, PopList.class);
-		list.add(activityManager.startActivity(tag, intent).getDecorView());
+		list.add(activityManager.startActivity("v01", intent).getDecorView());
 		intent = new Intent(this, FrdIncomeList.class);
 		list.add(activityManager.startActivity("v02", intent).getDecorView());
 
