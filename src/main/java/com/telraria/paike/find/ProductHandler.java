@@ -8,8 +8,8 @@ import com.telraria.paike.prefs.WeakRefHandler;
 final class ProductHandler extends WeakRefHandler {
 	final ProductList productList;
 
-	ProductHandler(ProductList productlist, ProductList product) {
-		super(product);
+	ProductHandler(ProductList productlist, ProductList target) {
+		super(target);
 		this.productList = productlist;
 	}
 

@@ -6,11 +6,11 @@ final class TgfsHandler extends WeakRefHandler {
 	final TgfsList list;
 
 	/**
-	 * TgfsList passes itself as both arguments; the superclass receives list2.
+	 * TgfsList passes itself as both arguments; the superclass receives target.
 	 */
-	TgfsHandler(TgfsList guide, TgfsList list2) {
-		super(list2);
-		this.list = guide;
+	TgfsHandler(TgfsList list, TgfsList target) {
+		super(target);
+		this.list = list;
 	}
 
 }

@@ -18,8 +18,8 @@ final  class AutoScrollHandler extends WeakRefHandler {
 	final PopList activity;
 	
 	
-	AutoScrollHandler(PopList paramActivity, PopList paramW){
-		super(paramW);
+	AutoScrollHandler(PopList paramActivity, PopList target){
+		super(target);
 		this.activity = paramActivity;
 	}
 	

@@ -10,8 +10,8 @@ final class PopListHandler extends WeakRefHandler {
 	/**
 	 * Adds no message handling of its own; it only holds the activity.
 	 */
-	PopListHandler(PopList paramActivity, PopList paramW){
-		super(paramW);
+	PopListHandler(PopList paramActivity, PopList target){
+		super(target);
 		this.activity = paramActivity;
 	}
 	 

@@ -8,9 +8,9 @@ import com.telraria.paike.prefs.WeakRefHandler;
 final class ListHandler extends WeakRefHandler 
 {
 	final YingxiaoList list ;
-	ListHandler(YingxiaoList paramYingxiaoList, YingxiaoList paramYingxiaoList1) 
+	ListHandler(YingxiaoList paramYingxiaoList, YingxiaoList target) 
 	{
-		super(paramYingxiaoList1);
+		super(target);
 		this.list = paramYingxiaoList;
 	}
 }

@@ -16,17 +16,17 @@ import com.telraria.paike.util.DebugUtils;
 final class SliderHandler extends WeakRefHandler
 {
 	final YingxiaoList list;
-    SliderHandler(YingxiaoList paramYingxiaoList, YingxiaoList paramYingxiaoList1 ) {
-		super(paramYingxiaoList1);
+    SliderHandler(YingxiaoList paramYingxiaoList, YingxiaoList target ) {
+		super(target);
 		this.list = paramYingxiaoList;
 	}
 
         @Override
 	public final void handleMessage(Message message)
 	{
-		 // litem is the weakly held activity; in this setup this.list is the same activity held
+		 // activity is the weakly held activity; in this setup this.list is the same activity held
 		 // directly.
-		 YingxiaoList litem = (YingxiaoList)this.target.get();
+		 YingxiaoList activity = (YingxiaoList)this.target.get();
 		switch (message.what)
 		{
 			// show the current banner slide and move on to the next one
@@ -52,33 +52,33 @@ final class SliderHandler extends WeakRefHandler
 			  
 			  // There are only three dots, so the index is taken mod 3. With five slides, index 4
 			  // lights the second dot.
-			  int slideFlag = litem.slideIndex%3;
+			  int slideFlag = activity.slideIndex%3;
 			  
 			  if(slideFlag == 0){
-					((ImageView)litem.findViewById(R.id.scrollimage1)).setImageResource(R.drawable.scrollpoint_1);
-					((ImageView)litem.findViewById(R.id.scrollimage2)).setImageResource(R.drawable.scrollpoint_0);
-					((ImageView)litem.findViewById(R.id.scrollimage3)).setImageResource(R.drawable.scrollpoint_0);
+					((ImageView)activity.findViewById(R.id.scrollimage1)).setImageResource(R.drawable.scrollpoint_1);
+					((ImageView)activity.findViewById(R.id.scrollimage2)).setImageResource(R.drawable.scrollpoint_0);
+					((ImageView)activity.findViewById(R.id.scrollimage3)).setImageResource(R.drawable.scrollpoint_0);
 			  }else if(slideFlag == 1){
-					((ImageView)litem.findViewById(R.id.scrollimage2)).setImageResource(R.drawable.scrollpoint_1);
-					((ImageView)litem.findViewById(R.id.scrollimage1)).setImageResource(R.drawable.scrollpoint_0);
-					((ImageView)litem.findViewById(R.id.scrollimage3)).setImageResource(R.drawable.scrollpoint_0);
+					((ImageView)activity.findViewById(R.id.scrollimage2)).setImageResource(R.drawable.scrollpoint_1);
+					((ImageView)activity.findViewById(R.id.scrollimage1)).setImageResource(R.drawable.scrollpoint_0);
+					((ImageView)activity.findViewById(R.id.scrollimage3)).setImageResource(R.drawable.scrollpoint_0);
 			  }else if(slideFlag == 2){
-					((ImageView)litem.findViewById(R.id.scrollimage3)).setImageResource(R.drawable.scrollpoint_1);
-					((ImageView)litem.findViewById(R.id.scrollimage1)).setImageResource(R.drawable.scrollpoint_0);
-					((ImageView)litem.findViewById(R.id.scrollimage2)).setImageResource(R.drawable.scrollpoint_0);
+					((ImageView)activity.findViewById(R.id.scrollimage3)).setImageResource(R.drawable.scrollpoint_1);
+					((ImageView)activity.findViewById(R.id.scrollimage1)).setImageResource(R.drawable.scrollpoint_0);
+					((ImageView)activity.findViewById(R.id.scrollimage2)).setImageResource(R.drawable.scrollpoint_0);
 			  }
 			  // slideForward steps the index down, wrapping to the last slide; otherwise it steps
 			  // up, wrapping to 0. With 4 slides, forward from 0 goes to 3.
 			  if (this.list.slideForward)
 			  {
-                  litem.slideIndex--;
-				if (litem.slideIndex < 0)
-					litem.slideIndex = (litem.sliders.size() - 1);
+                  activity.slideIndex--;
+				if (activity.slideIndex < 0)
+					activity.slideIndex = (activity.sliders.size() - 1);
 				break;
 			  }
-			  litem.slideIndex++;
-			  if (litem.slideIndex >= litem.sliders.size())
-			  litem.slideIndex = 0;
+			  activity.slideIndex++;
+			  if (activity.slideIndex >= activity.sliders.size())
+			  activity.slideIndex = 0;
 			  break;
 			default:
 			  break;
