@@ -18,11 +18,11 @@ final class ProductClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		if (productList.products != null && productList.products.size() > 0) {
 			// the list has a header row, so positions are shifted by one
-			productList.selectedIndex = i - 1;
+			productList.selectedIndex = position - 1;
 
 			// Skips the header row and positions past the last product, such as a footer row.
 			if (productList.selectedIndex >= 0 && productList.selectedIndex <= productList.products.size() - 1) {

@@ -15,9 +15,9 @@ final class BitmapCallback implements ImageFunc.IImageCallback {
     }
 
     @Override
-    public final void imageLoaded(Bitmap nbp) {
+    public final void imageLoaded(Bitmap bitmap) {
         // Views may only be touched on the UI thread, so the update is posted through
         // runOnUiThread.
-        owner.owner.taskList.runOnUiThread(new SetBitmapRunnable(this, nbp));
+        owner.owner.taskList.runOnUiThread(new SetBitmapRunnable(this, bitmap));
     }
 }

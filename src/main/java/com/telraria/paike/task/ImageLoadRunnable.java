@@ -12,9 +12,9 @@ final class ImageLoadRunnable implements Runnable {
     final BannerHandler owner;
     private final String url;
 
-    ImageLoadRunnable(BannerHandler bannerHandler, String s) {
+    ImageLoadRunnable(BannerHandler bannerHandler, String url) {
         owner = bannerHandler;
-        url = s;
+        this.url = url;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class ItemImageCallback implements ImageFunc.IImageCallback {
     }
 
     @Override
-    public final void imageLoaded(Bitmap nbp) {
+    public final void imageLoaded(Bitmap bitmap) {
         // The holder captured when the load was requested is passed on, so the image goes to that
         // row view.
-        owner.taskList.runOnUiThread(new SetItemBitmapRunnable(this, holder, nbp));
+        owner.taskList.runOnUiThread(new SetItemBitmapRunnable(this, holder, bitmap));
     }
 }

@@ -28,15 +28,15 @@ final class TaskListGestureListener implements GestureDetector.OnGestureListener
 		return false;
 	}
 
-	public final boolean onFling(MotionEvent motionevent,
-			MotionEvent motionevent1, float f, float f1)
+	public final boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY)
 	{
 
 		boolean flag = false;
 
 		// Any horizontal movement counts, with no minimum distance. A rightward fling sets forward
 		// to false; a leftward one sets it to true.
-		if (motionevent1.getX() - motionevent.getX() > 0) {
+		if (e2.getX() - e1.getX() > 0) {
 			// Fling Right
 			taskList.userSwiping = true;
 			taskList.forward = false;
@@ -44,7 +44,7 @@ final class TaskListGestureListener implements GestureDetector.OnGestureListener
 					14680065, 50);
 			flag = true;
 
-		} else if (motionevent1.getX() - motionevent.getX() < 0) {
+		} else if (e2.getX() - e1.getX() < 0) {
 			taskList.userSwiping = true;
 			taskList.forward = true;
 			taskList.bannerHandler.sendEmptyMessageDelayed(
@@ -61,8 +61,8 @@ final class TaskListGestureListener implements GestureDetector.OnGestureListener
 
 	}
 
-	public final boolean onScroll(MotionEvent motionevent,
-			MotionEvent motionevent1, float f, float f1)
+	public final boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY)
 	{
 
 		return false;

@@ -17,8 +17,8 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
 		taskList = tasklist;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int position,
-			long l)
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id)
 	{
 		if (taskList.items == null || taskList.items.size() <= 0) {
 			return;

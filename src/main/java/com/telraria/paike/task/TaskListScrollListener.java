@@ -16,8 +16,8 @@ final class TaskListScrollListener implements AbsListView.OnScrollListener
 		taskList = tasklist;
 	}
 	
-	public final void onScroll(AbsListView arg0, int firstVisibleItem,
-			int arg2, int arg3)
+	public final void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount)
 	{
 		// Only finger-driven scrolls change the button. Flings set scrolling to false, so rows
 		// passing during a fling are ignored.

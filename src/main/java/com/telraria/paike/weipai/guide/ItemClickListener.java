@@ -17,8 +17,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView view, View view1, int position,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		DebugUtils.logError(list.TAG, "initListeners position = " + position);
 		String url;
 		String title;

@@ -18,8 +18,8 @@ import com.telraria.paike.data.Exam;
  * Binds dataList rows to yingxiao_item views; returns no rows while dataList is null.
  */
 final class TgfsAdapter extends BaseAdapter {
-	public TgfsAdapter(TgfsList list2, Context context) {
-		list = list2;
+	public TgfsAdapter(TgfsList list, Context context) {
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

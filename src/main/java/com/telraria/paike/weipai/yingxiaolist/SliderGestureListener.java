@@ -50,7 +50,7 @@ final class SliderGestureListener implements GestureDetector.OnGestureListener
 	{
 	}
 
-	public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 	{
 		return false;
 	}
