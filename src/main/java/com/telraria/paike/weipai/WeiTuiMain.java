@@ -225,13 +225,13 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                 
                                 
                                 //播放提成
-                                JSONArray jsons = new JSONArray(linksObj.optString("incomes"));
+                                JSONArray incomes = new JSONArray(linksObj.optString("incomes"));
                                 // All entries are joined into one line. Two entries A/5 and B/3
                                 // give "A刚刚赚了5元！    B刚刚赚了3元！    ", and no entries give an empty
                                 // text.
                                 String tickerText="";
-                                for(int i=0;i<jsons.length();i++){
-                                        JSONObject link = jsons.getJSONObject(i);
+                                for(int i=0;i<incomes.length();i++){
+                                        JSONObject link = incomes.getJSONObject(i);
 
                                         tickerText+= link.getString("mask_name")+"刚刚赚了"+ link.getString("money")+"元！    ";
                                 }

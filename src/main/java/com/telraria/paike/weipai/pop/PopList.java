@@ -209,14 +209,14 @@ public class PopList extends BaseActivity implements IXListViewListener,MessageL
 				sliderList.clear();
 				for(int i=0;i< jsonArray.length();i++){	
 					Student student=new Student();
-					JSONObject jsonArrayjo = jsonArray.getJSONObject(i);
-					student.setStudentId(jsonArrayjo.getString("thumb"));
-					student.setStudentName(jsonArrayjo.getString("title"));
-					student.setGrade(jsonArrayjo.getString("time"));
-					student.setClassName(jsonArrayjo.getString("clicks"));
-					student.setPhone(jsonArrayjo.getString("desc"));
-					student.setAvatar(jsonArrayjo.getString("content"));
-					student.setRemark(jsonArrayjo.getString("url"));
+					JSONObject item = jsonArray.getJSONObject(i);
+					student.setStudentId(item.getString("thumb"));
+					student.setStudentName(item.getString("title"));
+					student.setGrade(item.getString("time"));
+					student.setClassName(item.getString("clicks"));
+					student.setPhone(item.getString("desc"));
+					student.setAvatar(item.getString("content"));
+					student.setRemark(item.getString("url"));
 					sliderList.add(student);
 				}
 				
