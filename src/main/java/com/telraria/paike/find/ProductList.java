@@ -93,9 +93,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.productlist, container, false);
-
-		return v;
+		return inflater.inflate(R.layout.productlist, container, false);
 	}
 
 	@Override
@@ -153,8 +151,7 @@ public class ProductList extends BaseFragment implements View.OnClickListener, I
 
 			params.put("ukey", UserPrefs.getUkey());
 			params.put("page", page);
-			// Same value as pageSize.
-			params.put("pagesize", 10);
+			params.put("pagesize", pageSize);
 			MainApp.getInstance().sendRequest(59958,
 					params.toString(), this.callback.getFilter());
 		} catch (Exception ex) {

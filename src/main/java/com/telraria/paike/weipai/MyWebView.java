@@ -148,8 +148,7 @@ public class MyWebView extends Activity implements
         // The timestamp keeps the transaction id distinct for each request.
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        // 1: moments timeline, 0: chat session
-        req.scene = toTimeline ? 1 : 0;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         // If WeChat is not installed, nothing is sent and only a toast is shown.
         if (activity.wxApi.isWXAppInstalled()) {
             activity.wxApi.sendReq(req);
@@ -355,8 +354,8 @@ public class MyWebView extends Activity implements
 
         System.out.println("copyTitle = " + copyTitle + ","+ pageUrl + "," + shareTitle + "," + imgUrl + "," + summary + ",");
         header = (Header) this.findViewById(R.id.frame_header);
-        header.setLeftActionListener((LeftActionListener) this);
-        header.setRightActionCallback((ActionCallback) this);
+        header.setLeftActionListener(this);
+        header.setRightActionCallback(this);
         // The header title is set only when a real title arrived.
         if (shareTitle != null && shareTitle.length() > 0
                 && !shareTitle.equals("title")) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,13 +158,12 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                       bannerViews.add(imageView);
                       if (i < dotViews.size()) {
                           ((View)dotViews.get(i)).setVisibility(android.view.View.VISIBLE);
-                          activeDotViews.add((View)dotViews.get(i));
+                          activeDotViews.add(dotViews.get(i));
                       }
                    }
                    // A new adapter is set on each rebuild, so the page count always matches the
                    // freshly built bannerViews.
-                   PagerAdapter adapter = new BannerPagerAdapter(this,(byte)0);
-                   this.bannerPager.setAdapter(adapter);
+                   this.bannerPager.setAdapter(new BannerPagerAdapter(this,(byte)0));
                    this.bannerPager.setOnPageChangeListener(new DotPageChangeListener(this,(byte)0));
                }
 
@@ -227,17 +225,17 @@ public class WeiTuiMain extends BaseFragment implements View.OnClickListener, Ad
                                 
                                 
                                 //播放提成
-                                JSONArray jsons = new JSONArray(linksObj.optString("incomes"));
+                                JSONArray incomes = new JSONArray(linksObj.optString("incomes"));
                                 // All entries are joined into one line. Two entries A/5 and B/3
                                 // give "A刚刚赚了5元！    B刚刚赚了3元！    ", and no entries give an empty
                                 // text.
-                                String scroE="";
-                                for(int i=0;i<jsons.length();i++){
-                                        JSONObject link = jsons.getJSONObject(i);
+                                String tickerText="";
+                                for(int i=0;i<incomes.length();i++){
+                                        JSONObject link = incomes.getJSONObject(i);
 
-                                        scroE+= link.getString("mask_name")+"刚刚赚了"+ link.getString("money")+"元！    ";
+                                        tickerText+= link.getString("mask_name")+"刚刚赚了"+ link.getString("money")+"元！    ";
                                 }
-                                incomeText.setText(scroE);
+                                incomeText.setText(tickerText);
                                 JSONArray notices = new JSONArray(linksObj.optString("notice"));
                                 System.out.println("数据3："+notices);
                                 
@@ -359,8 +357,8 @@ public void onActivityCreated(Bundle savedInstanceState) {
         image3.setOnClickListener(this);        
         // This fragment is both the refresh listener and the completion callback for the
         // pull-to-refresh view.
-        refreshView.setRefreshListener((RefreshListener) this);
-        refreshView.setCompletionCallback((CompletionCallback) this);
+        refreshView.setRefreshListener(this);
+        refreshView.setCompletionCallback(this);
 
 
         productList=(ListViewForScrollView)getActivity().findViewById(R.id.list_product);
@@ -424,9 +422,7 @@ public void onClick(View v) {
                          intent.putExtra("copyTitle", copyname1);
                          intent.putExtra("img_url", ((Lesson) topProductItems.get(0)).getLessonId());
                          intent.putExtra("summary", ((Lesson) topProductItems.get(0)).getLessonDate());
-                         // The same flag value, 0x400000, is used for every web view launch on
-                         // this screen.
-                         intent.addFlags(0x400000);
+                         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                          startActivityForResult(intent, 1);
                          break;
                 case R.id.image_2:
@@ -440,7 +436,7 @@ public void onClick(View v) {
                         intent.putExtra("copyTitle", copyname2);
                         intent.putExtra("img_url", ((Lesson) topProductItems.get(1)).getLessonId());
                         intent.putExtra("summary", ((Lesson) topProductItems.get(1)).getLessonDate());
-                        intent.addFlags(0x400000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivityForResult(intent, 1);
                         break;
                    case R.id.image_3:
@@ -454,7 +450,7 @@ public void onClick(View v) {
                      intent.putExtra("copyTitle", copyname3);
                      intent.putExtra("img_url", ((Lesson) topProductItems.get(2)).getLessonId());
                      intent.putExtra("summary", ((Lesson) topProductItems.get(2)).getLessonDate());
-                     intent.addFlags(0x400000);
+                     intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                      startActivityForResult(intent, 1);                         
                      break;                                         
                 default:
@@ -483,7 +479,7 @@ public void onItemClick(AdapterView parent, View view, int position, long id) {
                         localIntent.putExtra("copyTitle", copyname2);
                         localIntent.putExtra("img_url", ((Order) noticeItems.get(position)).getOrderId());
                         localIntent.putExtra("summary", ((Order) noticeItems.get(position)).getCreateTime());
-                        localIntent.addFlags(0x400000);
+                        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivityForResult(localIntent, 1);
                  break;
                 case R.id.list_product:
@@ -496,7 +492,7 @@ public void onItemClick(AdapterView parent, View view, int position, long id) {
                         localIntent.putExtra("copyTitle", copyname);
                         localIntent.putExtra("img_url", ((Teacher) productItems.get(position)).getTeacherId());
                         localIntent.putExtra("summary", ((Teacher) productItems.get(position)).getSubject());
-                        localIntent.addFlags(0x400000);
+                        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivityForResult(localIntent, 1);
                 default:
                 break;

@@ -17,8 +17,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView view, View view1, int position,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		DebugUtils.logError(list.TAG, "initListeners position = " + position);
 		String url;
 		String title;
@@ -44,7 +44,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 						.get(list.selectedPosition)).getExamId());
 				intent.putExtra("summary", ((Exam) list.dataList
 						.get(list.selectedPosition)).getExamTime());
-				intent.addFlags(4194304);
+				intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				list.startActivityForResult(intent, 1);
 			}
 		}

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class PopMain extends BaseActivity{
 	TextView tab0, tab1, tab2,tab3,tab4;
 	ImageView bottomLine;
-	int scrollOffset;
+	int currentIndex;
 	int lineWidth;//下划线图片宽度
 	int leftMargin;//图片左侧空间
 	
@@ -58,9 +58,8 @@ public class PopMain extends BaseActivity{
 		Intent intent = new Intent(this, WealthMain.class);
 		// Each started activity's decor view becomes one page.
 		list.add(activityManager.startActivity("v00", intent).getDecorView());
-		String tag = "v01";
 		intent = new Intent(this, PopList.class);
-		list.add(activityManager.startActivity(tag, intent).getDecorView());
+		list.add(activityManager.startActivity("v01", intent).getDecorView());
 		intent = new Intent(this, FrdIncomeList.class);
 		list.add(activityManager.startActivity("v02", intent).getDecorView());
 
