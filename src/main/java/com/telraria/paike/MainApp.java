@@ -70,16 +70,16 @@ public class MainApp extends Application {
 		return server == null || url == null ? url : url.replace("http://203.0.113.10:81", server);
 	}
 
-	public final void sendRequest(int q, String name, String callback) {
+	public final void sendRequest(int code, String json, String filter) {
 		if (this.remoteService != null) {
 			try {
-				remoteService.sendRequest(q, name, callback);
-				System.out.println("请求：" + q);
+				remoteService.sendRequest(code, json, filter);
+				System.out.println("请求：" + code);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		if (this.remoteService == null) requestList.add(new Object[] { q, name, callback }); // sent once connected
+		if (this.remoteService == null) requestList.add(new Object[] { code, json, filter }); // sent once connected
 	}
 
 	public final boolean registerCallback(IClientCallback callback) {
