@@ -73,7 +73,7 @@ public abstract class BaseActivity extends Activity {
 	
 	public void startActivity(Class cls, String action) {
 		DebugUtils.logError(TAG, "startActivity action = " + action);
-		if (UserPrefs.getUid().length() == 0 && DebugUtils.toastEnabled) {
+		if (UserPrefs.getUid().length() == 0 && DebugUtils.loginRequired) {
 			// 没登录 必须登录 确保数据正常
 			Intent wxLoginIntent = new Intent(getApplicationContext(), WXEntryActivity.class);
 			wxLoginIntent.putExtra("action", action);

@@ -10,7 +10,7 @@ public final class DebugUtils
      * These flags are plain mutable statics shared by the whole process. They are neither volatile
      * nor locked, so a change made on one thread may not be seen by another.
      */
-    public static boolean toastEnabled = true;
+    public static boolean loginRequired = true;
     public static boolean logEnabled = false;
 
     public static boolean testMode = false;

@@ -168,9 +168,9 @@ public class Invate extends BaseFragment implements IWeiboHandler.Response, Mess
             ImageLoader.getInstance().displayImage("http://qr.liantu.com/api.php?text=" + "http://203.0.113.10:81/share", qrImage);
         }
 
-        // The request is sent when a uid is stored or when DebugUtils.toastEnabled is false.
+        // The request is sent when a uid is stored or when DebugUtils.loginRequired is false.
         // Failures while building it are ignored.
-        if (UserPrefs.getUid().length() != 0 || !DebugUtils.toastEnabled) {
+        if (UserPrefs.getUid().length() != 0 || !DebugUtils.loginRequired) {
             try {
                 JSONObject o = new JSONObject();
                 o.put("uid", UserPrefs.getUid());

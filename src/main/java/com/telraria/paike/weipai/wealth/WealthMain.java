@@ -153,9 +153,9 @@ public class WealthMain extends BaseActivity implements MessageListener, ErrorLi
         DebugUtils.logError(logTag, "onCreate");
         setContentView(R.layout.wealth);
         super.onCreate(savedInstanceState);
-        // Starts WXEntryActivity only when no uid is stored and DebugUtils.toastEnabled is set.
+        // Starts WXEntryActivity only when no uid is stored and DebugUtils.loginRequired is set.
         // The "back" extra is passed empty.
-        if (UserPrefs.getUid().length() == 0&&DebugUtils.toastEnabled) {
+        if (UserPrefs.getUid().length() == 0&&DebugUtils.loginRequired) {
             Intent tempIntent = new Intent(getApplicationContext(), WXEntryActivity.class);
             tempIntent.putExtra("back", "");
             startActivity(tempIntent);
