@@ -52,7 +52,7 @@ final class FindPwdSmsClickListener implements View.OnClickListener {
 					return;
 				}
 				// Reached only when canSendSms() refuses, so no countdown starts.
-				Toast.makeText(this.findPwd, "1小时内只能下发3次短信随机码", 0).show();
+				Toast.makeText(this.findPwd, "1小时内只能下发3次短信随机码", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class LatestVersionToast implements Runnable {
 	 */
 	public final void run() {
 		Toast.makeText(this.owner.handler.app.getApplicationContext(),
-				this.owner.handler.app.getApplicationContext().getResources().getString(R.string.latestVersion), 0)
+				this.owner.handler.app.getApplicationContext().getResources().getString(R.string.latestVersion), Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -64,8 +64,7 @@ final class MainActivityReceiver extends BroadcastReceiver {
 		// Only actions that map to a screen start an activity. The others update the current UI in
 		// place.
 		if (intent != null) {
-			// FLAG_ACTIVITY_SINGLE_TOP
-			intent.addFlags(536870912);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.activity.startActivity(intent);
 		} else {
 			paramIntent.getAction().compareTo("ACTION_CLICKWEITUI");

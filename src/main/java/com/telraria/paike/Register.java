@@ -1,5 +1,6 @@
 package com.telraria.paike;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class Register extends BaseActivity implements MessageListener,
 			register.password = register.passwordEdit.getText().toString();
 			register.smsCode = register.smsCodeEdit.getText().toString();
 			SharedPreferences.Editor editor = register.getSharedPreferences(
-					"setting", 0).edit();
+					"setting", Context.MODE_PRIVATE).edit();
 			editor.putString("mobile", register.mobile);
 			// only the md5 that the server is sent is kept, never the password itself
 			editor.putString("pwd", X.EncryptHelper.md5(register.password));
