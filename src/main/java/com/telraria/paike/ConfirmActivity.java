@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.X;
-import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.callback.ErrorListener;
 import com.telraria.paike.callback.LeftActionListener;
 import com.telraria.paike.callback.MessageListener;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.X;
-import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.util.DebugUtils;
 
 import org.json.JSONObject;
