@@ -20,8 +20,8 @@ final class ImageClickListener implements View.OnClickListener {
             item.selected = !item.selected;
             if(item.selected)
             {
-                middle.selectedIcon.setImageResource(R.drawable.icon_data_select);
-                middle.textView.setBackgroundResource(com.cafe.vpaik.R.drawable.bgd_relatly_line);
+                holder.selectedIcon.setImageResource(R.drawable.icon_data_select);
+                holder.textView.setBackgroundResource(com.cafe.vpaik.R.drawable.bgd_relatly_line);
                 this.owner.selectedCount = this.owner.selectedCount + 1;
                 if(this.owner.selectionListener != null)
                     this.owner.selectionListener.onSelectionChanged(this.owner.selectedCount);
@@ -30,8 +30,8 @@ final class ImageClickListener implements View.OnClickListener {
             } else
             if(!item.selected)
             {
-                middle.selectedIcon.setImageResource(-1);
-                middle.textView.setBackgroundColor(0);
+                holder.selectedIcon.setImageResource(-1);
+                holder.textView.setBackgroundColor(0);
                 this.owner.selectedCount = this.owner.selectedCount - 1;
                 if(this.owner.selectionListener != null)
                     this.owner.selectionListener.onSelectionChanged(this.owner.selectedCount);
@@ -42,8 +42,8 @@ final class ImageClickListener implements View.OnClickListener {
             if(item.selected)
             {
                 item.selected = true ^ item.selected;
-                middle.selectedIcon.setImageResource(-1);
-                middle.textView.setBackgroundColor(0);
+                holder.selectedIcon.setImageResource(-1);
+                holder.textView.setBackgroundColor(0);
                 this.owner.selectedCount = this.owner.selectedCount - 1;
                 if(this.owner.selectionListener != null)
                     this.owner.selectionListener.onSelectionChanged(this.owner.selectedCount);
@@ -56,17 +56,17 @@ final class ImageClickListener implements View.OnClickListener {
 
     private final int position;
     private final ImageItem item;
-    private final ImageGridHolder middle;
+    private final ImageGridHolder holder;
     final ImageGridAdapter owner;
     
 
 
-    ImageClickListener(ImageGridAdapter adapter, int i, ImageItem item, ImageGridHolder middle2)
+    ImageClickListener(ImageGridAdapter adapter, int position, ImageItem item, ImageGridHolder holder)
     {
         super();
         this.owner = adapter;
-		this.position = i;
+		this.position = position;
 		this.item = item;
-		middle = middle2;
+		this.holder = holder;
     }
 }
