@@ -12,23 +12,23 @@ final class NotificationImageCallback implements ImageFunc.IImageCallback
 {
 
 	final NotificationListAdapter adapter;
-	private final NotificationViewHolder tmpHolder;
+	private final NotificationViewHolder holder;
 	private final String url;
 
-	NotificationImageCallback(NotificationListAdapter context,
+	NotificationImageCallback(NotificationListAdapter adapter,
 			NotificationViewHolder holder, String url)
 	{
-		adapter = context;
-		tmpHolder = holder;
+		this.adapter = adapter;
+		this.holder = holder;
 		this.url = url;
 	}
 
 	@Override
-	public final void imageLoaded(Bitmap arg0)
+	public final void imageLoaded(Bitmap bitmap)
 	{
 		adapter.activity.runOnUiThread(() -> {
-			if (url.equals(tmpHolder.image.getTag())) {
-				tmpHolder.image.setImageBitmap(arg0);
+			if (url.equals(holder.image.getTag())) {
+				holder.image.setImageBitmap(bitmap);
 			}
 		});
 	}

@@ -24,7 +24,7 @@ final NotificationListActivity activity;
 		activity = notificationListActivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
+	public final void onItemClick(AdapterView adapterview, View view, int position,
 			long l)
 	{
 		
@@ -33,13 +33,13 @@ final NotificationListActivity activity;
 		// Any failure while building or sending the status request is ignored, so the detail
 		// screen still opens.
 		try {
-			MainApp.getInstance().sendRequest(61188, "{\"imei\":\""+X.Helper.getIMEI(activity)+"\",\"msgid\":\""+((Data.NotificationOne)MainApp.getInstance().cachedItems.get(i)).getMsgId()+"\",\"Status\":\"1\"}", activity.mCallback.getFilter());
+			MainApp.getInstance().sendRequest(61188, "{\"imei\":\""+X.Helper.getIMEI(activity)+"\",\"msgid\":\""+((Data.NotificationOne)MainApp.getInstance().cachedItems.get(position)).getMsgId()+"\",\"Status\":\"1\"}", activity.mCallback.getFilter());
 		} catch (Exception jsonexception) {
 
 		}
 		Bundle bundle = new Bundle();
-		// Position i is used directly as the cachedItems index.
-		bundle.putParcelable("data", (Parcelable)MainApp.getInstance().cachedItems.get(i));
+		// The position is used directly as the cachedItems index.
+		bundle.putParcelable("data", (Parcelable)MainApp.getInstance().cachedItems.get(position));
 		Intent intent = new Intent(activity, NotificationDetailActivity.class);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
