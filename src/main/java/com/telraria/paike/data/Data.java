@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class Data {
 
 	/**
-	 * A system notification; the list and detail screens show it. The sender field holds the
-	 * name of its image on the server and the link field its type.
+	 * A system notification; the list and detail screens show it. The image field holds the
+	 * name of its image on the server.
 	 */
 	public static class NotificationOne implements Parcelable {
 		public static final Parcelable.Creator CREATOR = new NotificationOneCreator();
@@ -18,9 +18,9 @@ public class Data {
 		String notificationId = "";
 		String title = "";
 		String content = "";
-		String sender = "";
+		String image = "";
 		String sendTime = "";
-		String link = "";
+		String type = "";
 
 		public NotificationOne() {
 		}
@@ -29,9 +29,9 @@ public class Data {
 			this.notificationId = msgId;
 			this.title = name;
 			this.content = content;
-			this.sender = image;
+			this.image = image;
 			this.sendTime = time;
-			this.link = type;
+			this.type = type;
 		}
 
 		public String getMsgId() {
@@ -39,11 +39,11 @@ public class Data {
 		}
 
 		public String getType() {
-			return link;
+			return type;
 		}
 
 		public String getImage() {
-			return sender;
+			return image;
 		}
 
 		public String getName() {
@@ -67,9 +67,9 @@ public class Data {
 			parcel.writeString(notificationId);
 			parcel.writeString(title);
 			parcel.writeString(content);
-			parcel.writeString(sender);
+			parcel.writeString(image);
 			parcel.writeString(sendTime);
-			parcel.writeString(link);
+			parcel.writeString(type);
 		}
 	}
 

@@ -14,9 +14,9 @@ final class NotificationOneCreator implements Parcelable.Creator
         one.notificationId = parcel.readString();
         one.title = parcel.readString();
         one.content = parcel.readString();
-        one.sender = parcel.readString();
+        one.image = parcel.readString();
         one.sendTime = parcel.readString();
-        one.link = parcel.readString();
+        one.type = parcel.readString();
         return one;
     }
 
