@@ -3,8 +3,8 @@ package com.telraria.paike.share;
 import android.app.Activity;
 
 /**
- * The "share to a third party" screen that MyWebView.doMessage opens for result 100. Nothing more
- * of it is known than its name and that caller, so it is a plain screen with no content of its own.
+ * The "share to a third party" screen that MyWebView.doMessage opens for result 100: a plain
+ * screen with no content of its own.
  */
 public class ShareToThirdPart extends Activity {
 }
