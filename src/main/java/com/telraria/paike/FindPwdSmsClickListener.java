@@ -16,8 +16,8 @@ import org.json.JSONObject;
 final class FindPwdSmsClickListener implements View.OnClickListener {
 	final FindPWD findPwd;
 
-	FindPwdSmsClickListener(FindPWD pwd) {
-		this.findPwd = pwd;
+	FindPwdSmsClickListener(FindPWD findPwd) {
+		this.findPwd = findPwd;
 	}
 
 	public final void onClick(View view) {

@@ -24,9 +24,9 @@ final class RegisterSmsClickListener implements View.OnClickListener {
 			DebugUtils.showToast(this.register.getApplicationContext(), "请输入正确手机号");
 		} else {
 			// Only accept the known mobile number prefixes
-			String substring = this.register.mobileEdit.getText().toString().substring(0, 2);
-			if (!(substring.compareTo("13") == 0 || substring.compareTo("14") == 0 || substring.compareTo("15") == 0
-					|| substring.compareTo("17") == 0 || substring.compareTo("18") == 0)) {
+			String prefix = this.register.mobileEdit.getText().toString().substring(0, 2);
+			if (!(prefix.compareTo("13") == 0 || prefix.compareTo("14") == 0 || prefix.compareTo("15") == 0
+					|| prefix.compareTo("17") == 0 || prefix.compareTo("18") == 0)) {
 				X.Helper.shakeEditText(this.register, this.register.mobileEdit, R.anim.shake);
 				DebugUtils.showToast(this.register.getApplicationContext(), "请输入正确手机号");
 			} else if (this.register.smsCodeButton.getText().toString()
@@ -34,12 +34,12 @@ final class RegisterSmsClickListener implements View.OnClickListener {
 				// countdown still running, ignore the click
 			} else {
 				try {
-					JSONObject jSONObject = new JSONObject();
-					jSONObject.put("mobile", this.register.mobileEdit.getText().toString());
+					JSONObject json = new JSONObject();
+					json.put("mobile", this.register.mobileEdit.getText().toString());
 					// "reg" separates this from the find-password request, which uses the same
 					// code.
-					jSONObject.put("type", "reg");
-					MainApp.getInstance().sendRequest(59945, jSONObject.toString(),
+					json.put("type", "reg");
+					MainApp.getInstance().sendRequest(59945, json.toString(),
 							this.register.mCallback.getFilter());
 				} catch (Exception e) {
 				}
