@@ -43,7 +43,6 @@ final class FindPwdClickListener implements View.OnClickListener {
 		}
 
 		this.activity.mProgressDialog.show();
-		String url = "";
 		try {
 			JSONObject json = new JSONObject();
 			json.put("mobile", this.activity.mobileEdit.getText().toString());
@@ -51,8 +50,7 @@ final class FindPwdClickListener implements View.OnClickListener {
 					.toString());
 			json.put("newpwd", X.EncryptHelper.md5(this.activity.newPwdEdit
 					.getText().toString()));
-			url = json.toString();
-			MainApp.getInstance().sendRequest(59953, url,
+			MainApp.getInstance().sendRequest(59953, json.toString(),
 					this.activity.mCallback.getFilter());
 		} catch (Exception ex) {
 		}

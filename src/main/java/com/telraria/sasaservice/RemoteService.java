@@ -26,7 +26,7 @@ public class RemoteService extends Service {
 	private final IRemoteService.Stub binder = new IRemoteService.Stub() {
 		@Override
 		public void sendRequest(int code, final String json, final String filter) {
-			final String url = MainApp.serverUrl((String) UserPrefs.urlMap.get(code));
+			final String url = MainApp.serverUrl(UserPrefs.urlMap.get(code));
 			workers.execute(new Runnable() {
 				@Override
 				public void run() {

@@ -19,8 +19,8 @@ final class BucketImageCallback implements PhotoLoadCallback{
 			
 			String url = (String)params[0];
 			// Mismatch means the view was rebound to another item since the load began.
-			if(url != null && url.equals((String)imageView.getTag())){
-				(imageView).setImageBitmap(bitmap);
+			if(url != null && url.equals(imageView.getTag())){
+				imageView.setImageBitmap(bitmap);
 			}else{
 				Log.e(owner.TAG,"callback, bmp not match");
 			}

@@ -116,9 +116,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 			holder.textView.setBackgroundColor(0x00000000);
 		}
 		
-		final ImageGridHolder h = holder; 
 	    // A new listener per bind captures this position's item and holder.
-	    holder.imageView.setOnClickListener(new ImageClickListener(this, pos, item, h));
+	    holder.imageView.setOnClickListener(new ImageClickListener(this, pos, item, holder));
 
 		return convertView;
 	}

@@ -18,8 +18,8 @@ final class ImageGridCallback implements PhotoLoadCallback{
 		if(imageView != null && bitmap != null){			
 			String url = (String)params[0];
 			
-			if(url != null && url.equals((String)imageView.getTag())){
-				(imageView).setImageBitmap(bitmap);
+			if(url != null && url.equals(imageView.getTag())){
+				imageView.setImageBitmap(bitmap);
 			}else
 				Log.e(owner.TAG,"callback, bmp not match");
 		}else

@@ -113,7 +113,7 @@ final class NotificationListAdapter extends BaseAdapter
 		{
 			ViewGroup.LayoutParams layoutParams = viewHolder.name.getLayoutParams();
 			// Example: a 480 px wide screen gives a 288 px name width.
-			layoutParams.width = (int) activity.getResources().getDisplayMetrics().widthPixels * 3 / 5;
+			layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels * 3 / 5;
 			viewHolder.name.setLayoutParams(layoutParams);
 			viewHolder.name.setSingleLine();
 			viewHolder.name.setEllipsize(TextUtils.TruncateAt.END);
