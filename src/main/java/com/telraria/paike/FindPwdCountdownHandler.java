@@ -27,7 +27,7 @@ final class FindPwdCountdownHandler extends Handler {
 					// label that does not parse stops the countdown.
 					int leftSec = Integer.parseInt(findPwd.smsCodeButton.getText().toString().split(" ")[0]) - 1;
 					if (leftSec > 0) {
-						findPwd.smsCodeButton.setText(String.format("%d 秒", new Object[]{Integer.valueOf(leftSec)}));
+						findPwd.smsCodeButton.setText(String.format("%d 秒", leftSec));
 						sendEmptyMessageDelayed(100, 999);
 					} else {
 						// Restoring getsms is what lets the send button work again.

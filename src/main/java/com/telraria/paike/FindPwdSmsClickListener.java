@@ -47,7 +47,7 @@ final class FindPwdSmsClickListener implements View.OnClickListener {
 					}
 					// The button label also stores the countdown state. The handler splits it on
 					// the space and parses the number, so keep the "%d 秒" form.
-					this.findPwd.smsCodeButton.setText(String.format("%d 秒", new Object[]{Integer.valueOf(60)}));
+					this.findPwd.smsCodeButton.setText(String.format("%d 秒", 60));
 					this.findPwd.handler.sendEmptyMessageDelayed(100, 999);
 					return;
 				}

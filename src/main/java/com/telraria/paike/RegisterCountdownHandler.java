@@ -27,7 +27,7 @@ final class RegisterCountdownHandler extends Handler {
 					// no further tick is posted.
 					int leftSec = Integer.parseInt(register.smsCodeButton.getText().toString().split(" ")[0]) - 1;
 					if (leftSec > 0) {
-						register.smsCodeButton.setText(String.format("%d 秒", new Object[]{Integer.valueOf(leftSec)}));
+						register.smsCodeButton.setText(String.format("%d 秒", leftSec));
 						sendEmptyMessageDelayed(100, 999);
 					} else {
 						// Restoring getsms lets the SMS button send again.

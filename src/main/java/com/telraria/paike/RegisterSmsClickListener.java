@@ -45,7 +45,7 @@ final class RegisterSmsClickListener implements View.OnClickListener {
 				}
 				// The label stores the countdown state that RegisterCountdownHandler parses. The
 				// countdown starts even when an exception above was swallowed.
-				this.register.smsCodeButton.setText(String.format("%d 秒", new Object[]{Integer.valueOf(60)}));
+				this.register.smsCodeButton.setText(String.format("%d 秒", 60));
 				this.register.handler.sendEmptyMessageDelayed(100, 999);
 			}
 		}

@@ -41,7 +41,7 @@ final class ImageClickListener implements View.OnClickListener {
         if(PhotoStore.photoPaths.size() + this.owner.selectedCount >= 9)
             if(item.selected)
             {
-                item.selected = true ^ item.selected;
+                item.selected = !item.selected;
                 holder.selectedIcon.setImageResource(-1);
                 holder.textView.setBackgroundColor(0);
                 this.owner.selectedCount = this.owner.selectedCount - 1;
