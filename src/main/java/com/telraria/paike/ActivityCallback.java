@@ -21,14 +21,14 @@ final class ActivityCallback extends IClientCallback.Stub {
 
 	@Override
 	public final void onError(String msg) {
-		if (this.activity.mISocketError != null) {
+		if (this.activity.mErrorListener != null) {
 			this.activity.runOnUiThread(new ErrorRunnable(this, msg));	
 		}
 	}
 
 	@Override
 	public final void onResult(String msg) {
-		if (this.activity.mISocketData != null) {
+		if (this.activity.mMessageListener != null) {
 			this.activity.runOnUiThread(new DataRunnable(this, msg));
 		}
 	}

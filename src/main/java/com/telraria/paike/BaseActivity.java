@@ -18,17 +18,17 @@ import com.telraria.wxapi.WXEntryActivity;
 public abstract class BaseActivity extends Activity {
 	public static String TAG = "BaseActivity";
 	public ProgressDialog mProgressDialog = null;
-	public ErrorListener mISocketError = null;
-	public MessageListener mISocketData = null;
+	public ErrorListener mErrorListener = null;
+	public MessageListener mMessageListener = null;
 	public IClientCallback mCallback = new ActivityCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		if (this instanceof MessageListener) {
-			mISocketData = (MessageListener) this;
+			mMessageListener = (MessageListener) this;
 		}
 		if (this instanceof ErrorListener) {
-			mISocketError = (ErrorListener) this;
+			mErrorListener = (ErrorListener) this;
 		}
 		initComponents();
 		initListeners();

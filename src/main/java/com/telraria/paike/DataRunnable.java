@@ -11,7 +11,7 @@ final class DataRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.callback.activity.mISocketData.doMessage(message);
+		this.callback.activity.mMessageListener.doMessage(message);
 	}
 
 }

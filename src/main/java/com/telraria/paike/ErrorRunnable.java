@@ -11,7 +11,7 @@ final class ErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.callback.activity.mISocketError.doError(message);
+		this.callback.activity.mErrorListener.doError(message);
 	}
 
 }
