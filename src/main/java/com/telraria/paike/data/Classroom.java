@@ -13,6 +13,7 @@ public final class Classroom
     private String floor;
     private String capacity;
     private String equipment;
+    private String extraThree;
     private String remark;
     private String status;
     private String openTime;
@@ -23,7 +24,6 @@ public final class Classroom
     private String tag;
     private String extraOne;
     private String extraTwo;
-    private String extraThree;
     private String extraFour;
 
     public final String getRoomId()
@@ -88,112 +88,112 @@ public final class Classroom
 
     public final String getRemark()
     {
-        return status;
+        return remark;
     }
 
-    public final void setRemark(String status)
+    public final void setRemark(String remark)
     {
-        this.status = status;
+        this.remark = remark;
     }
 
     public final String getStatus()
     {
-        return openTime;
+        return status;
     }
 
-    public final void setStatus(String openTime)
+    public final void setStatus(String status)
     {
-        this.openTime = openTime;
+        this.status = status;
     }
 
     public final String getOpenTime()
     {
-        return closeTime;
+        return openTime;
     }
 
-    public final void setOpenTime(String closeTime)
+    public final void setOpenTime(String openTime)
     {
-        this.closeTime = closeTime;
+        this.openTime = openTime;
     }
 
     public final String getCloseTime()
     {
-        return manager;
+        return closeTime;
     }
 
-    public final void setCloseTime(String manager)
+    public final void setCloseTime(String closeTime)
     {
-        this.manager = manager;
+        this.closeTime = closeTime;
     }
 
     public final String getManager()
     {
-        return contact;
+        return manager;
     }
 
-    public final void setManager(String contact)
+    public final void setManager(String manager)
     {
-        this.contact = contact;
+        this.manager = manager;
     }
 
     public final String getContact()
     {
-        return photo;
+        return contact;
     }
 
-    public final void setContact(String photo)
+    public final void setContact(String contact)
     {
-        this.photo = photo;
+        this.contact = contact;
     }
 
     public final String getPhoto()
     {
-        return tag;
+        return photo;
     }
 
-    public final void setPhoto(String tag)
+    public final void setPhoto(String photo)
     {
-        this.tag = tag;
+        this.photo = photo;
     }
 
     public final String getTag()
     {
-        return extraOne;
+        return tag;
     }
 
-    public final void setTag(String extraOne)
+    public final void setTag(String tag)
     {
-        this.extraOne = extraOne;
+        this.tag = tag;
     }
 
     public final String getExtraOne()
     {
-        return extraTwo;
+        return extraOne;
     }
 
-    public final void setExtraOne(String extraTwo)
+    public final void setExtraOne(String extraOne)
     {
-        this.extraTwo = extraTwo;
+        this.extraOne = extraOne;
     }
 
     public final String getExtraTwo()
     {
-        return extraThree;
+        return extraTwo;
     }
 
-    public final void setExtraTwo(String extraThree)
+    public final void setExtraTwo(String extraTwo)
     {
-        this.extraThree = extraThree;
+        this.extraTwo = extraTwo;
     }
 
     public final String getExtraThree()
     {
-        return remark;
+        return extraThree;
     }
 
-    public final void setExtraThree(String remark)
+    public final void setExtraThree(String extraThree)
     {
-        this.remark = remark;
+        this.extraThree = extraThree;
     }
 
     public final void setExtraFour(String extraFour)
