@@ -46,22 +46,22 @@ public final class ProAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View listView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		
 		ProViewHolder holder = null;
-		if (listView == null) {
+		if (convertView == null) {
 			holder = new ProViewHolder(this);
-			listView = inflater.inflate(R.layout.pro_item, null);
-			holder.imageView = (ImageView) listView
+			convertView = inflater.inflate(R.layout.pro_item, null);
+			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.news_item_image);
-			holder.nameView = (TextView) listView
+			holder.nameView = (TextView) convertView
 					.findViewById(R.id.news_item_name);
-			holder.contentView = (TextView) listView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.news_item_content);
-			holder.diggView = (TextView) listView.findViewById(R.id.digglistTV);
-			listView.setTag(holder);
+			holder.diggView = (TextView) convertView.findViewById(R.id.digglistTV);
+			convertView.setTag(holder);
 		} else {
-			holder = (ProViewHolder) listView.getTag();
+			holder = (ProViewHolder) convertView.getTag();
 		}
 		Teacher pro = (Teacher) items.get(position);
 		holder.nameView.setText(pro.getTeacherName());
@@ -73,7 +73,7 @@ public final class ProAdapter extends BaseAdapter {
 		// Teacher id is passed with the ImageView to ImageLoader's displayImage.
 		ImageLoader.getInstance().displayImage(pro.getTeacherId(),holder.imageView);
 
-		return listView;
+		return convertView;
 	}
 
 }

@@ -46,19 +46,19 @@ public final class ProductAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View listView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ProductViewHolder holder = null;
-		if (listView == null) {
+		if (convertView == null) {
 			holder = new ProductViewHolder(this);
-			listView = inflater.inflate(R.layout.product_item, null);
-			holder.imageView = (ImageView) listView.findViewById(R.id.news_item_image);
-			holder.nameView=(TextView) listView.findViewById(R.id.news_item_name);
-			holder.contentView = (TextView) listView.findViewById(R.id.news_item_content);
-			holder.priceView = (TextView) listView.findViewById(R.id.jg);
-			holder.dealView = (TextView) listView.findViewById(R.id.fc);
-			listView.setTag(holder);
+			convertView = inflater.inflate(R.layout.product_item, null);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.news_item_image);
+			holder.nameView=(TextView) convertView.findViewById(R.id.news_item_name);
+			holder.contentView = (TextView) convertView.findViewById(R.id.news_item_content);
+			holder.priceView = (TextView) convertView.findViewById(R.id.jg);
+			holder.dealView = (TextView) convertView.findViewById(R.id.fc);
+			convertView.setTag(holder);
 		} else {
-			holder = (ProductViewHolder) listView.getTag();
+			holder = (ProductViewHolder) convertView.getTag();
 		}
 		Lesson product = (Lesson) items.get(position);
 		// Placeholder first, so a recycled row never keeps another lesson's image.
@@ -70,7 +70,7 @@ public final class ProductAdapter extends BaseAdapter {
 		holder.contentView.setText(product.getLessonDate());
 		holder.priceView.setText("￥"+product.getLessonLink());
 		holder.dealView.setText("￥"+product.getLessonSummary());
-		return listView;
+		return convertView;
 	}
 
 }
