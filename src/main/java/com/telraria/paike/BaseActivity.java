@@ -18,17 +18,17 @@ import com.telraria.wxapi.WXEntryActivity;
 public abstract class BaseActivity extends Activity {
 	public static String TAG = "BaseActivity";
 	public ProgressDialog mProgressDialog = null;
-	public ErrorListener mISocketError = null;
-	public MessageListener mISocketData = null;
+	public ErrorListener mErrorListener = null;
+	public MessageListener mMessageListener = null;
 	public IClientCallback mCallback = new ActivityCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		if (this instanceof MessageListener) {
-			mISocketData = (MessageListener) this;
+			mMessageListener = (MessageListener) this;
 		}
 		if (this instanceof ErrorListener) {
-			mISocketError = (ErrorListener) this;
+			mErrorListener = (ErrorListener) this;
 		}
 		initComponents();
 		initListeners();
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends Activity {
 	
 	public void startActivity(Class cls, String action) {
 		DebugUtils.logError(TAG, "startActivity action = " + action);
-		if (UserPrefs.getUid().length() == 0 && DebugUtils.toastEnabled) {
+		if (UserPrefs.getUid().length() == 0 && DebugUtils.loginRequired) {
 			// 没登录 必须登录 确保数据正常
 			Intent wxLoginIntent = new Intent(getApplicationContext(), WXEntryActivity.class);
 			wxLoginIntent.putExtra("action", action);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cafe.vpaik.R;
 import com.renbetor.apps.xlibrary.misc.X;
-import com.renbetor.apps.xlibrary.misc.X;
 import com.telraria.paike.util.DebugUtils;
 
 import org.json.JSONObject;
@@ -44,7 +43,6 @@ final class FindPwdClickListener implements View.OnClickListener {
 		}
 
 		this.activity.mProgressDialog.show();
-		String url = "";
 		try {
 			JSONObject json = new JSONObject();
 			json.put("mobile", this.activity.mobileEdit.getText().toString());
@@ -52,8 +50,7 @@ final class FindPwdClickListener implements View.OnClickListener {
 					.toString());
 			json.put("newpwd", X.EncryptHelper.md5(this.activity.newPwdEdit
 					.getText().toString()));
-			url = json.toString();
-			MainApp.getInstance().sendRequest(59953, url,
+			MainApp.getInstance().sendRequest(59953, json.toString(),
 					this.activity.mCallback.getFilter());
 		} catch (Exception ex) {
 		}

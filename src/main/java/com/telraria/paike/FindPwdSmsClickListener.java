@@ -16,8 +16,8 @@ import org.json.JSONObject;
 final class FindPwdSmsClickListener implements View.OnClickListener {
 	final FindPWD findPwd;
 
-	FindPwdSmsClickListener(FindPWD pwd) {
-		this.findPwd = pwd;
+	FindPwdSmsClickListener(FindPWD findPwd) {
+		this.findPwd = findPwd;
 	}
 
 	public final void onClick(View view) {
@@ -47,12 +47,12 @@ final class FindPwdSmsClickListener implements View.OnClickListener {
 					}
 					// The button label also stores the countdown state. The handler splits it on
 					// the space and parses the number, so keep the "%d 秒" form.
-					this.findPwd.smsCodeButton.setText(String.format("%d 秒", new Object[]{Integer.valueOf(60)}));
+					this.findPwd.smsCodeButton.setText(String.format("%d 秒", 60));
 					this.findPwd.handler.sendEmptyMessageDelayed(100, 999);
 					return;
 				}
 				// Reached only when canSendSms() refuses, so no countdown starts.
-				Toast.makeText(this.findPwd, "1小时内只能下发3次短信随机码", 0).show();
+				Toast.makeText(this.findPwd, "1小时内只能下发3次短信随机码", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
